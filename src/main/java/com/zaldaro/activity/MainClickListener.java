@@ -1,0 +1,17 @@
+package com.zaldaro.activity;
+
+import android.view.View;
+
+final class MainClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	MainClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Only calls access$2600, and the clicked view is ignored.
+		MainActivity.access$2600(activity);
+	}
+}

@@ -1,0 +1,17 @@
+package com.zaldaro.activity;
+
+import android.view.View;
+
+final class MainPlaybackClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	MainPlaybackClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Only calls access$2700, and the clicked view is ignored.
+		MainActivity.access$2700(activity);
+	}
+}

@@ -1,0 +1,83 @@
+package com.zaldaro.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zaldaro.service.MediaScannerService;
+import com.zaldaro.util.BroadcastActions;
+
+import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
+
+/**
+ * Updates the main screen from player, download and scanner broadcasts.
+ */
+final class MainReceiver extends BroadcastReceiver {
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		if (BroadcastActions.ACTION_PROGRESS.equals(intent
+				.getAction())) {
+			int progress = intent.getIntExtra("musicProgress", 0);
+			// Skipped during a long-press seek. E.g. 30000 of a 120000 duration gives 30000 * 1000
+			// / 120000 = 250; multiplying before dividing keeps integer precision.
+			if (!activity.seeking) {
+				// the bar runs from 0 to 1000
+				activity.progressBar.setProgress(progress * 1000
+						/ MyApplication.getDuration());
+			}
+		} else if (BroadcastActions.ACTION_MUSIC_CHANGED.equals(intent
+				.getAction())) {
+			activity.updateMusicInfo();
+			activity.musicAdapter.refresh();
+		} else if (BroadcastActions.ACTION_PLAY_STATE_CHANGED.equals(intent
+				.getAction())) {
+			if (MyApplication.isPlaying()) {
+				activity.playButton.setImageResource(R.drawable.control_pause);
+			} else {
+				activity.playButton.setImageResource(R.drawable.control_play);
+			}
+		} else if (BroadcastActions.ACTION_DOWNLOAD_COMPLETE.equals(intent
+				.getAction())) {
+			activity.downloadName = intent.getStringExtra("name");
+			intent.getStringExtra("albumName");
+			Toast.makeText(
+					activity,
+					(new StringBuilder(String.valueOf(activity.downloadName))).append(
+							".mp3 ").append(
+							activity.getString(R.string.downLoad_success))
+							.toString(), Toast.LENGTH_LONG).show();
+			// A finished download starts a media scan so the new file reaches the lists.
+			activity.startService(new Intent(
+					activity, MediaScannerService.class));
+		} else if (BroadcastActions.ACTION_SCAN_STATE.equals(intent.getAction())) {
+			int msgId = intent.getIntExtra("msgId", 0);
+			// Only scan message 3 refreshes the views, and each one is null-checked first.
+			if (msgId == 3) {
+				if (activity.sidePanel != null) {
+                	activity.sidePanel.refresh();
+                }
+				if (activity.musicAdapter != null) {
+					activity.musicAdapter.notifyDataSetChanged();
+				}
+				if (activity.categoryAdapter != null) {
+					activity.categoryAdapter.notifyDataSetChanged();
+				}
+			}
+		}
+	}
+
+	final MainActivity activity;
+
+	private MainReceiver(MainActivity mainactivity) {
+		activity = mainactivity;
+	}
+
+	/**
+	 * The byte parameter is ignored; it only gives this constructor a signature apart from the
+	 * private one.
+	 */
+	MainReceiver(MainActivity mainactivity, byte paramByte) {
+		this(mainactivity);
+	}
+}

@@ -17,16 +17,16 @@ final class DeskLrcToggleListener implements Preference.OnPreferenceChangeListen
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object value) {
-		// The switch sends a Boolean, and the deskLrcOn flag is set before the lyric service is
+		// The switch sends a Boolean, and the showDeskLrc flag is set before the lyric service is
 		// started or stopped.
 		boolean openDesk = (Boolean) value;
 		if (openDesk) {
-			MyApplication.deskLrcOn = true;
-			screen.startService(new Intent(MyApplication.context, 
+			MyApplication.showDeskLrc = true;
+			screen.startService(new Intent(MyApplication.instance, 
 					DeskLrcService.class));
 		} else {
-			MyApplication.deskLrcOn = false;
-			screen.stopService(new Intent(MyApplication.context, 
+			MyApplication.showDeskLrc = false;
+			screen.stopService(new Intent(MyApplication.instance, 
 					DeskLrcService.class));
 		}
 		// Returning true lets the preference keep the new value.

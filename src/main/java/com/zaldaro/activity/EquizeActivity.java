@@ -55,7 +55,7 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
     VerticalSeekBar volumeBar;
     boolean enabled = false;
     @Override
-    protected final View createContentView() {
+    protected final View getLayoutView() {
         return null;
     }
 
@@ -73,8 +73,8 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
         activity.applyPreset(playlistitem);
     }
 
-    static void showToast(EquizeActivity activity, int resId) {
-        Toast.makeText(activity, activity.getString(resId), 0).show();
+    void showToast(int resId) {
+        Toast.makeText(this, getString(resId), 0).show();
     }
 
     /**
@@ -151,7 +151,7 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
             case R.id.equze_btn_edit:
                 ListView listview = new ListView(this);
                 android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle(getString(R.string.equize_edit)).setCancelable(true).setView(listview).create();
-                EqualizerPreset equalizerpreset = new EqualizerPreset(this, presetStore.getCustomPresets());
+                EqualizerPreset equalizerpreset = new EqualizerPreset(this, presetStore.getAll());
                 listview.setAdapter(equalizerpreset);
                 listview.setOnItemClickListener(new EquizePresetClickListener(this, alertdialog, equalizerpreset));
                 alertdialog.show();
@@ -204,7 +204,7 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
 
             effectSpinner = (Spinner) findViewById(R.id.equize_sp_effect);
             effectSpinner.setPrompt(getString(R.string.equize_effect_msg));
-            presetAdapter = new EqualizerPreset(this, presetStore.getPresets());
+            presetAdapter = new EqualizerPreset(this, presetStore.getAll());
             effectSpinner.setAdapter(presetAdapter);
             effectSpinner.setOnItemSelectedListener(new EquizeSpinnerListener(this, 0));
 

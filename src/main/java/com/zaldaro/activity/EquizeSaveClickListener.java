@@ -21,19 +21,19 @@ final class EquizeSaveClickListener implements DialogInterface.OnClickListener {
 			PlaylistItem preset = new PlaylistItem();
 			preset.name = saveName;
 			// Each level is progress minus maxLevel, e.g. progress 20 with maxLevel 15 stores 5.
-			preset.level1 = activity.bands[0].getProgress()
+			preset.band1 = activity.bands[0].getProgress()
 					- activity.maxLevel;
-			preset.level2 = activity.bands[1].getProgress()
+			preset.band2 = activity.bands[1].getProgress()
 					- activity.maxLevel;
-			preset.level3 = activity.bands[2].getProgress()
+			preset.band3 = activity.bands[2].getProgress()
 					- activity.maxLevel;
-			preset.level4 = activity.bands[3].getProgress()
+			preset.band4 = activity.bands[3].getProgress()
 					- activity.maxLevel;
-			preset.level5 = activity.bands[4].getProgress()
+			preset.band5 = activity.bands[4].getProgress()
 					- activity.maxLevel;
 			activity.presetStore.add(preset);
 			activity.presetAdapter
-					.setData(activity.presetStore.getAll());
+					.setPresets(activity.presetStore.getAll());
 			// The new preset is last in the list, so count - 1 both selects it and saves it as the
 			// current preset.
 			activity.effectSpinner

@@ -59,7 +59,7 @@ final class EquizeSeekBarListener implements
 			if (activity.enabled) {
 				// The label scales the level by 15 using integer division: 750 * 15 / 1500 shows
 				// 7.
-				activity.bandLabels[band].setText((progress - activity.maxLevel) * 15
+				activity.labels[band].setText((progress - activity.maxLevel) * 15
 						/ activity.maxLevel + "");
 				EqualizerManager.getInstance(activity.getApplicationContext()).saveBandLevels();
 			}

@@ -20,8 +20,8 @@ final class EquizeSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The chooser dialog closes first, and then the chosen playlist item is applied.
+		// The edit dialog closes first, and then the chosen preset's rename dialog opens.
 		dialog.dismiss();
-		activity.applyPlaylistItem(item);
+		activity.showRenameDialog(item);
 	}
 }

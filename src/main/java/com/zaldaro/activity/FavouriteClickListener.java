@@ -12,19 +12,19 @@ import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
 final class FavouriteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		// Entry 0 of musicLists is treated as the favourites list; tracks match by path, so a path
+		// Entry 0 of playlists is treated as the favourites list; tracks match by path, so a path
 		// already there is refused with a toast.
-		if (ActionBroadcasts.contains(((MusicCategory) MyApplication.musicLists
-				.get(0)).getMusics(), MyApplication.getCurrentMusic()
+		if (ActionBroadcasts.contains(((MusicCategory) MyApplication.playlists
+				.get(0)).getMusicList(), MyApplication.getCurrentMusic()
 				.getPath())) {
 			Toast.makeText(activity,
 					activity.getString(R.string.list_contains_music),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			((MusicCategory) MyApplication.musicLists
-					.get(0)).add(MyApplication.getCurrentMusic());
+			((MusicCategory) MyApplication.playlists
+					.get(0)).addMusic(MyApplication.getCurrentMusic());
 			(new SongListDao()).insert(MyApplication.getCurrentMusic(),
-					(MusicCategory) MyApplication.musicLists
+					(MusicCategory) MyApplication.playlists
 							.get(0));
 			Toast.makeText(activity,
 					activity.getString(R.string.set_fav_tips),

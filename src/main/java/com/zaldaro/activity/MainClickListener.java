@@ -11,7 +11,7 @@ final class MainClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Only calls access$2600, and the clicked view is ignored.
-		MainActivity.access$2600(activity);
+		// Only plays the previous song, and the clicked view is ignored.
+		activity.playPrevious();
 	}
 }

@@ -16,9 +16,9 @@ final class MainContextMenuListener implements View.OnCreateContextMenuListener 
 	@Override
 	public final void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		// Only list mode 3 gets a menu. Position 0 gets none, positions 1 and 2 offer only rename,
+		// Only list type 3 gets a menu. Position 0 gets none, positions 1 and 2 offer only rename,
 		// and later positions offer rename and delete.
-		if (activity.listMode == 3) {
+		if (activity.listType == 3) {
 			if (((AdapterView.AdapterContextMenuInfo) menuInfo).position > 2) {
 				menu.setHeaderTitle(R.string.opration);
 				menu.add(1, 0, 0, R.string.list_rename);

@@ -43,7 +43,7 @@ final class MainDeleteConfirmListener implements DialogInterface.OnClickListener
             }
         }
         if (activity.sidePanel != null) {
-        	activity.sidePanel.refresh();
+        	activity.sidePanel.updateCounts();
         }
 	}
 }

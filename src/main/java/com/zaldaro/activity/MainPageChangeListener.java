@@ -21,7 +21,7 @@ final class MainPageChangeListener implements bo {
 				indicatorState[i] = 1;
 			}
 		}
-		MainActivity.access$200(this.activity, indicatorsNum, indicatorState);
+		this.activity.updateIndicators(indicatorsNum, indicatorState);
 
 	}
 

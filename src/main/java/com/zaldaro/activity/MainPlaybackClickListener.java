@@ -11,7 +11,7 @@ final class MainPlaybackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Only calls access$2700, and the clicked view is ignored.
-		MainActivity.access$2700(activity);
+		// Only plays or pauses, and the clicked view is ignored.
+		activity.playOrPause();
 	}
 }

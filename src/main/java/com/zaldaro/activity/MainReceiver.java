@@ -23,7 +23,7 @@ final class MainReceiver extends BroadcastReceiver {
 			// / 120000 = 250; multiplying before dividing keeps integer precision.
 			if (!activity.seeking) {
 				// the bar runs from 0 to 1000
-				activity.progressBar.setProgress(progress * 1000
+				activity.seekBar.setProgress(progress * 1000
 						/ MyApplication.getDuration());
 			}
 		} else if (BroadcastActions.ACTION_MUSIC_CHANGED.equals(intent
@@ -55,7 +55,7 @@ final class MainReceiver extends BroadcastReceiver {
 			// Only scan message 3 refreshes the views, and each one is null-checked first.
 			if (msgId == 3) {
 				if (activity.sidePanel != null) {
-                	activity.sidePanel.refresh();
+                	activity.sidePanel.updateCounts();
                 }
 				if (activity.musicAdapter != null) {
 					activity.musicAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ final class MainTouchListener implements View.OnTouchListener {
 				// On release the timer stops, and the last seekPosition is broadcast as
 				// seekProgress.
 				activity.seekTimer.cancel();
-				Intent intent = new Intent(BroadcastActions.SEEK);
+				Intent intent = new Intent(BroadcastActions.ACTION_SEEK);
 				intent.putExtra("seekProgress", activity.seekPosition);
 				activity.sendBroadcast(intent);
 				activity.seeking = false;

@@ -15,7 +15,7 @@ final class SeekTouchListener implements View.OnTouchListener {
 				&& activity.seekTimer != null) {
 			activity.seekTimer.cancel();
 			Intent intent = new Intent(BroadcastActions.ACTION_SEEK);
-			intent.putExtra("seekProgress", activity.seekProgress);
+			intent.putExtra("seekProgress", activity.seekPosition);
 			activity.sendBroadcast(intent);
 			activity.seeking = false;
 		}

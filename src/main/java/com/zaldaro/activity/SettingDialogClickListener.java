@@ -11,7 +11,7 @@ final class SettingDialogClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Which button was pressed is ignored, so every button runs access$000.
-		SettingScreen.access$000(screen);
+		// Which button was pressed is ignored, so every button exits.
+		screen.exit();
 	}
 }

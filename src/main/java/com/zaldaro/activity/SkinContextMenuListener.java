@@ -22,7 +22,7 @@ final class SkinContextMenuListener implements View.OnCreateContextMenuListener 
 		menu.setHeaderTitle(R.string.opration);
 		menu.add(0, 0, 0, R.string.skin_open);
 		// Only skins of type 1 get the delete entry. Item ids 0, 1 and 2 stay fixed.
-		if (activity.skinAdapter.getSkin(pos).type == 1) {
+		if (activity.skinAdapter.getSkinAt(pos).type == 1) {
 			menu.add(0, 1, 0, R.string.skin_delete);
 		}
 		menu.add(0, 2, 0, R.string.skin_cancel);

@@ -14,6 +14,6 @@ final class SkinItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The tapped position indexes the skin adapter directly, and that skin is applied at once.
-		activity.applySkin(activity.skinAdapter.getSkin(position));
+		activity.applySkin(activity.skinAdapter.getSkinAt(position));
 	}
 }

@@ -20,7 +20,7 @@ implements AdapterView.OnItemClickListener {
 		// gives -1 when it is not there.
 		MyApplication.listType = activity.musicAdapter.getListType();
 		MyApplication.listPosition = activity.musicAdapter.getListPosition();
-		MyApplication.musicIndex = MyApplication.getPlayingList().getMusics().indexOf(music);
+		MyApplication.musicIndex = MyApplication.getPlayingList().getMusicList().indexOf(music);
 		activity.showCategoryList(false);
 		new StringBuilder(String.valueOf(MyApplication.listType)).append("-----").append(MyApplication.listPosition)
 				.append("---").append(MyApplication.musicIndex).toString();

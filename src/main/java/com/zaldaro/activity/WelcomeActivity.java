@@ -48,16 +48,16 @@ public class WelcomeActivity extends BaseActivity {
         StartupLoader.init(this);
         setContentView(R.layout.welcome);
         SdkManager.getInstance().init(this, false);
-        Intent playIntent = new Intent(MyApplication.appContext, MusicPlayService.class);
+        Intent playIntent = new Intent(MyApplication.instance, MusicPlayService.class);
         playIntent.putExtra("from", "WelcomeActivity");
         // The play service is started on every launch, tagged with the screen that asked for it.
         startService(playIntent);
         if (MyApplication.showDeskLrc) {
-            startService(new Intent(MyApplication.appContext, DeskLrcService.class));
+            startService(new Intent(MyApplication.instance, DeskLrcService.class));
         }
         // When the application has not loaded yet a worker thread does the loading; otherwise the
         // handler gets message 0 after 2000 ms.
-        if (!MyApplication.loaded) {
+        if (!MyApplication.dataLoaded) {
             new WelcomeInitThread(this).start();
         } else {
             handler.sendEmptyMessageDelayed(0, 2000);

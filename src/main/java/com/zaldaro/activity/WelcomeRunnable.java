@@ -9,7 +9,7 @@ final class WelcomeRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Posted by WelcomeHandler, this only calls access$000 on the activity.
-		WelcomeActivity.access$000(handler.activity);
+		// Posted by WelcomeHandler, this only opens the main screen.
+		handler.activity.enterMainActivity();
 	}
 }

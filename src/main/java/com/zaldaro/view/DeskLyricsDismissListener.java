@@ -24,11 +24,11 @@ final class DeskLyricsDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         deskLyrics.hide();
-        deskLyrics.getContext().stopService(new Intent(MyApplication.appContext, DeskLrcService.class));
+        deskLyrics.getContext().stopService(new Intent(MyApplication.instance, DeskLrcService.class));
         MyApplication.getPreferences().edit()
                 .putBoolean("show_desktop_lyrics", false)
                 .commit();
-        MyApplication.deskLyricsShown = false;
+        MyApplication.showDeskLrc = false;
         Toast.makeText(deskLyrics.getContext().getApplicationContext(),
                 deskLyrics.getContext().getString(R.string.desk_lrc_dismiss_tip),
                 Toast.LENGTH_LONG).show();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zaldaro.activity.MyApplication;
 import com.zaldaro.util.DisplayUtils;
-import com.zaldaro.model.lrc.LyricLines;
+import com.zaldaro.model.lrc.LrcInfo;
 
 import java.util.Arrays;
 
@@ -44,15 +44,15 @@ public final class DeskLyricsView extends LinearLayout {
     private TextView topLine, mainLine, bottomLine;
 
     /**
-     * Fallback lines used when no LyricLines is set; always three entries, and index 1 is the
+     * Fallback lines used when no LrcInfo is set; always three entries, and index 1 is the
      * highlighted middle line.
      */
     private String[] lines = {"", "", ""};
 
     private int currentLyricId = -1;
-    private LyricLines lyric;
+    private LrcInfo lyric;
 
-    public LyricLines getLyric() {
+    public LrcInfo getLyric() {
         return lyric;
     }
 
@@ -170,7 +170,7 @@ public final class DeskLyricsView extends LinearLayout {
      * The same id keeps the current object. Null clears it and resets the id, so the next non-null
      * lyric is always taken.
      */
-    public final void setLyric(LyricLines lyric) {
+    public final void setLyric(LrcInfo lyric) {
         if (lyric == null) {
             this.lyric = null;
             currentLyricId = -1;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldaro.activity.MyApplication;
-import com.zaldaro.entity.MusicCategory;
+import com.zaldaro.bean.MusicCategory;
 
 import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
 

@@ -6,7 +6,7 @@ import com.zaldaro.util.BroadcastActions;
 
 import java.util.TimerTask;
 
-final class PlayProgressTimerTask extends TimerTask {
+public final class PlayProgressTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		// An uncaught exception would end the Timer's thread, so player errors are logged and

@@ -184,8 +184,9 @@ public final class Device {
 	 */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 1000; i++) {
+			boolean met = condition.getAsBoolean();
 			run();
-			if (condition.getAsBoolean()) {
+			if (met) {
 				return;
 			}
 			Thread.sleep(10);

@@ -52,7 +52,7 @@ public class ScanMusicActivity extends BaseActivity {
 		if (scanning && timer == null) {
 			progressCount = 0;
 			timer = new Timer();
-			timer.schedule(new ScanProgressTimerTask(this, new ScanProgressHandler(this)), 0, 100);
+			timer.schedule(new ScanProgressTimerTask(this, new ScanProgressHandler(this)), 100, 100);
 		}
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText(scanning ? R.string.cancel : R.string.ok);
 	}

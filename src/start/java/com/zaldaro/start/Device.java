@@ -11,6 +11,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import com.zaldaro.activity.MyApplication;
+import com.zaldaro.model.dao.DBHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -145,7 +147,9 @@ public final class Device {
 					services.put(classOf(intent), controller);
 				}
 				controller.withIntent(intent).startCommand(0, services.size());
-			} else if ((intent = app.getNextStartedActivity()) != null) {
+			} else if ((intent = app.peekNextStartedActivity()) != null && intent.getComponent() != null) {
+				// another app's screen (no component) is left for the test to answer
+				app.getNextStartedActivity();
 				activities.put(classOf(intent), Robolectric.buildActivity(classOf(intent).asSubclass(Activity.class), intent).setup());
 			} else {
 				return;
@@ -215,6 +219,13 @@ public final class Device {
 		MyApplication.player = null;
 		for (int type = 0; type <= 4; type++) {
 			MyApplication.getCategories(type).clear();
+		}
+		try {
+			Field database = DBHelper.class.getDeclaredField("instance");
+			database.setAccessible(true);
+			database.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

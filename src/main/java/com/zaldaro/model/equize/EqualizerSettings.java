@@ -35,8 +35,12 @@ public final class EqualizerSettings {
 		return (short) prefs.getInt("eq_virtualizer", 0);
 	}
 
-	void setStrengths(short bass, short virtualizer) {
-		prefs.edit().putInt("eq_bass", bass).putInt("eq_virtualizer", virtualizer).commit();
+	void setBassStrength(short strength) {
+		prefs.edit().putInt("eq_bass", strength).commit();
+	}
+
+	void setVirtualizerStrength(short strength) {
+		prefs.edit().putInt("eq_virtualizer", strength).commit();
 	}
 
 	public int getReverb() {
@@ -51,11 +55,7 @@ public final class EqualizerSettings {
 		return (short) prefs.getInt("eq_band" + band, 0);
 	}
 
-	void setBandLevels(int[] levels) {
-		SharedPreferences.Editor editor = prefs.edit();
-		for (int i = 0; i < levels.length; i++) {
-			editor.putInt("eq_band" + i, levels[i]);
-		}
-		editor.commit();
+	void setBandLevel(int band, short level) {
+		prefs.edit().putInt("eq_band" + band, level).commit();
 	}
 }

@@ -1,0 +1,88 @@
+package com.zaldaro.model.preset;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.zaldaro.activity.MyApplication;
+import com.zaldaro.bean.PlaylistItem;
+import com.zaldaro.model.dao.DBHelper;
+import com.zaldaro.model.equize.EqualizerSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
+
+/**
+ * The equalizer presets: the built-in ones from res/raw (row 0, the custom one, holds the levels
+ * last in effect), then the ones the user saved.
+ */
+public final class PresetStore {
+
+	public List<PlaylistItem> getAll() {
+		List<PlaylistItem> presets = new ArrayList<PlaylistItem>();
+		Scanner scanner = new Scanner(MyApplication.instance.getResources().openRawResource(R.raw.equalizer_presets),
+				"UTF-8");
+		while (scanner.hasNextLine()) {
+			presets.add(preset(0, scanner.nextLine().split(",")));
+		}
+		scanner.close();
+		EqualizerSettings settings = new EqualizerSettings();
+		PlaylistItem custom = presets.get(0);
+		custom.band1 = settings.getBandLevel(0);
+		custom.band2 = settings.getBandLevel(1);
+		custom.band3 = settings.getBandLevel(2);
+		custom.band4 = settings.getBandLevel(3);
+		custom.band5 = settings.getBandLevel(4);
+		Cursor cursor = DBHelper.getDatabase().rawQuery("SELECT * FROM presets ORDER BY _id", null);
+		while (cursor.moveToNext()) {
+			String[] row = new String[6];
+			for (int i = 0; i < 6; i++) {
+				row[i] = cursor.getString(i + 1);
+			}
+			presets.add(preset(cursor.getInt(0), row));
+		}
+		cursor.close();
+		return presets;
+	}
+
+	/**
+	 * A preset of id from its name and five levels.
+	 */
+	private static PlaylistItem preset(int id, String[] row) {
+		PlaylistItem preset = new PlaylistItem();
+		preset.id = id;
+		preset.name = row[0];
+		preset.band1 = Integer.parseInt(row[1]);
+		preset.band2 = Integer.parseInt(row[2]);
+		preset.band3 = Integer.parseInt(row[3]);
+		preset.band4 = Integer.parseInt(row[4]);
+		preset.band5 = Integer.parseInt(row[5]);
+		return preset;
+	}
+
+	public void add(PlaylistItem preset) {
+		ContentValues values = new ContentValues();
+		values.put("name", preset.name);
+		values.put("band1", preset.band1);
+		values.put("band2", preset.band2);
+		values.put("band3", preset.band3);
+		values.put("band4", preset.band4);
+		values.put("band5", preset.band5);
+		preset.id = (int) DBHelper.getDatabase().insert("presets", null, values);
+	}
+
+	/**
+	 * Renames a saved preset; a built-in one (id 0) has no row.
+	 */
+	public void update(PlaylistItem preset) {
+		ContentValues values = new ContentValues();
+		values.put("name", preset.name);
+		DBHelper.getDatabase().update("presets", values, "_id = ?", new String[] { "" + preset.id });
+	}
+
+	public void delete(PlaylistItem preset) {
+		DBHelper.getDatabase().delete("presets", "_id = ?", new String[] { "" + preset.id });
+	}
+}

@@ -1,0 +1,165 @@
+package com.zaldaro.equalizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
+
+import android.media.MediaPlayer;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.PresetReverb;
+import android.media.audiofx.Virtualizer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zaldaro.activity.EquizeActivity;
+import com.zaldaro.activity.MainActivity;
+import com.zaldaro.activity.MyApplication;
+import com.zaldaro.bean.PlaylistItem;
+import com.zaldaro.model.equize.EqualizerManager;
+import com.zaldaro.model.preset.PresetStore;
+import com.zaldaro.service.MediaScannerService;
+import com.zaldaro.start.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class EqualizerTest {
+
+	EqualizerManager m;
+	EquizeActivity a;
+
+	/** On a device whose band levels range over -max..max */
+	void launch(int max) throws Exception {
+		Device.launch();
+		Device.waitFor(() -> !MediaScannerService.scanning);
+		m = EqualizerManager.getInstance(MyApplication.instance);
+		m.equalizer.setParameter(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE), AudioEffect.concatArrays(
+				AudioEffect.shortToByteArray((short) -max), AudioEffect.shortToByteArray((short) max)));
+	}
+
+	void open() {
+		Device.get(MainActivity.class).findViewById(R.id.main_equalizer).performClick();
+		Device.run();
+		a = Device.get(EquizeActivity.class);
+	}
+
+	<T extends View> T v(int id) {
+		return a.findViewById(id);
+	}
+
+	String text(int id) {
+		View view = v(id);
+		return " " + (view instanceof TextView ? ((TextView) view).getText()
+				: view instanceof Spinner ? ((Spinner) view).getSelectedItemPosition() : ((SeekBar) view).getProgress());
+	}
+
+	String level(int band) {
+		return " " + m.equalizer.getBandLevel((short) band);
+	}
+
+	/** A touch down at the first point, moved through the others, up at the last */
+	void drag(int id, float... xy) {
+		for (int i = 0; i < xy.length; i += 2) {
+			int action = i == 0 ? 0 : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			v(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[i], xy[i + 1], 0));
+		}
+		Device.run();
+	}
+
+	void type(View button, String name) {
+		button.performClick();
+		((TextView) dialog()).setText(name);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+		Device.run();
+	}
+
+	View dialog() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+	}
+
+	View edit(int position, int id) {
+		v(R.id.equze_btn_edit).performClick();
+		((ListView) dialog()).performItemClick(null, position, 0);
+		return dialog().findViewById(id);
+	}
+
+	@Test
+	public void tunesTheSoundFromTheStart() throws Exception {
+		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
+		launch(1500);
+		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
+		open();
+		v(R.id.equize_toggle).performClick();
+		this.<Spinner>v(R.id.equize_sp_effect).setSelection(10);
+		float h = v(R.id.bar3).getHeight(), w = v(R.id.equize_rv_bass).getWidth(), k = v(R.id.equize_rv_bass).getHeight();
+		drag(R.id.bar3, 5, h / 2, 5, h / 3, 5, h / 4, 5, h / 4);
+		assertEquals(" 0 7 750 500", text(R.id.equize_sp_effect) + text(R.id.effect_tv_des3) + level(2) + level(0));
+		type(v(R.id.equze_btn_save), "");
+		type(v(R.id.equze_btn_save), "Mine");
+		// the empty name was refused
+		assertEquals(" 22", text(R.id.equize_sp_effect));
+		type(edit(22, R.id.equize_edit_rename), "Ours");
+		assertEquals("Ours", new PresetStore().getAll().get(22).name);
+		assertEquals(View.GONE, edit(3, R.id.equize_edit_delete).getVisibility());
+		edit(22, R.id.equize_edit_delete).performClick();
+		drag(R.id.equize_rv_bass, w / 2, 0, w / 2, 0);
+		drag(R.id.equize_rv_virtual, w, k / 2, w, k / 2);
+		this.<Spinner>v(R.id.equize_sp_reverb).setSelection(4);
+		drag(R.id.bar_volum, 5, h / 2, 5, 0);
+		v(R.id.equize_btn_back).performClick();
+		open();
+		assertEquals(" ON 4 21 6 15", text(R.id.equize_toggle) + text(R.id.equize_sp_reverb) + text(R.id.equize_sp_effect)
+				+ text(R.id.effect_tv_des1) + text(R.id.bar_volum));
+		launch(1500);
+		assertEquals("true 600 500 833 4", m.equalizer.getEnabled() + level(0) + " "
+				+ ((BassBoost) getField(m, "bassBoost")).getRoundedStrength() + " "
+				+ ((Virtualizer) getField(m, "virtualizer")).getRoundedStrength() + " "
+				+ ((PresetReverb) getField(m, "reverb")).getPreset());
+	}
+
+	@Test
+	public void keepsPresetsAndLevels() throws Exception {
+		MyApplication.player = new MediaPlayer();
+		m = EqualizerManager.getInstance(MyApplication.instance);
+		PresetStore store = new PresetStore();
+		PlaylistItem mine = new PlaylistItem(), ours = new PlaylistItem(), folk = store.getAll().get(5);
+		ours.name = "Ours";
+		ours.band5 = -200;
+		store.add(mine);
+		store.add(ours);
+		folk.name = "X";
+		store.update(folk);
+		m.usePreset(23);
+		m.setBandLevel((short) 4, (short) 0);
+		// made anew on a new player, with the levels kept
+		MyApplication.player = new MediaPlayer();
+		m = EqualizerManager.getInstance(MyApplication.instance);
+		var all = store.getAll();
+		assertEquals("24 Folk Ours -200 -200", all.size() + " " + all.get(5).name + " " + all.get(23).name + " "
+				+ all.get(0).band5 + level(4));
+	}
+
+	@Test
+	public void scalesLevelsToTheDeviceRange() throws Exception {
+		launch(1200);
+		m.setBandLevel((short) 1, (short) -250);
+		m.saveBandLevels();
+		open();
+		assertEquals(" -3 950", text(R.id.effect_tv_des2) + text(R.id.bar2));
+		v(R.id.equize_toggle).performClick();
+		drag(R.id.bar1, 5, -9, 5, -9);
+		drag(R.id.bar2, 5, 999, 5, 999);
+		assertEquals(" 15 -15 1200 -1200", text(R.id.effect_tv_des1) + text(R.id.effect_tv_des2) + level(0) + level(1));
+	}
+}

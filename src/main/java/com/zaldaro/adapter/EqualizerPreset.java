@@ -11,9 +11,7 @@ import com.zaldaro.bean.PlaylistItem;
 
 import java.util.List;
 
-/**
- * The names of the equalizer presets.
- */
+/** The names of the equalizer presets. */
 public class EqualizerPreset extends BaseAdapter {
 
 	private final Context context;

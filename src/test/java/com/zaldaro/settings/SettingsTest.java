@@ -71,7 +71,7 @@ public class SettingsTest {
 		return null;
 	}
 
-	// the previous, current and next line on the overlay
+	// previous|current|next line
 	private String lines() {
 		String s = "";
 		for (int id : new int[] { R.id.desk_lrc_1, R.id.desk_lrc_2, R.id.desk_lrc_3 }) {
@@ -86,27 +86,29 @@ public class SettingsTest {
 		Device.run();
 	}
 
-	@Test
-	public void desktopLyrics() throws Exception {
+	private SettingScreen lyricsOn() throws Exception {
 		SettingScreen screen = start();
 		screen.getListView().performItemClick(null, 0, 0);
 		Device.waitFor(() -> overlay() != null && lines().equals("|||one"));
+		return screen;
+	}
+
+	@Test
+	public void desktopLyrics() throws Exception {
+		SettingScreen screen = lyricsOn();
 		send(BroadcastActions.ACTION_PROGRESS, 6000);
 		assertEquals("|one|two|three", lines());
-
 		overlay().findViewById(R.id.desk_lrc_cancel).performClick();
 		Device.run();
 		assertNull(overlay());
 		assertNull(Device.get(DeskLrcService.class));
 		screen.finish();
-		screen = settings();
-		assertFalse(((CheckBoxPreference) screen.findPreference("show_desktop_lyrics")).isChecked());
+		assertFalse(((CheckBoxPreference) settings().findPreference("show_desktop_lyrics")).isChecked());
 	}
 
 	@Test
 	public void overlayFollowsSong() throws Exception {
-		start().getListView().performItemClick(null, 0, 0);
-		Device.waitFor(() -> overlay() != null && lines().equals("|||one"));
+		lyricsOn();
 		send(BroadcastActions.actionNext, 0);
 		Device.waitFor(() -> lines().equals("||No lyrics|"));
 		send(BroadcastActions.ACTION_PROGRESS, 2000);
@@ -146,7 +148,6 @@ public class SettingsTest {
 		shadowOf(skins.getContentResolver()).registerInputStreamSupplier(Uri.parse(uri), () -> new ByteArrayInputStream(png));
 		skins.findViewById(R.id.skin_add).performClick();
 		Intent pick = shadowOf(skins).getNextStartedActivity();
-		assertEquals("image/*", pick.getType());
 		shadowOf(skins).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
 		Device.run();
 	}

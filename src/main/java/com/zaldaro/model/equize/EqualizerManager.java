@@ -11,10 +11,7 @@ import com.zaldaro.activity.MyApplication;
 import com.zaldaro.bean.PlaylistItem;
 import com.zaldaro.model.preset.PresetStore;
 
-/**
- * The sound effects on the play service's player, made with the stored settings so playback
- * sounds as last set.
- */
+/** The sound effects on the play service's player, made as last set. */
 public final class EqualizerManager {
 
 	/** False where the platform's equalizer can't be made. */
@@ -23,7 +20,7 @@ public final class EqualizerManager {
 
 	public final EqualizerSettings settings = new EqualizerSettings();
 	public final Equalizer equalizer;
-	/** The PresetReverb presets the reverb spinner lists: PRESET_NONE to PRESET_PLATE. */
+	/** The PresetReverb presets the reverb spinner lists: PRESET_NONE to PRESET_PLATE */
 	public final short[] reverbPresets = { 0, 1, 2, 3, 4, 5, 6 };
 	private final MediaPlayer player;
 	private final BassBoost bassBoost;
@@ -46,10 +43,7 @@ public final class EqualizerManager {
 		setEnabled(settings.isEnabled());
 	}
 
-	/**
-	 * The effects on the current player's session, made anew for a new player; null where they
-	 * can't be made.
-	 */
+	/** The effects on the player's session, made anew for a new player; null where unsupported. */
 	public static synchronized EqualizerManager getInstance(Context context) {
 		if (instance == null || instance.player != MyApplication.player) {
 			try {
@@ -75,18 +69,14 @@ public final class EqualizerManager {
 		equalizer.setBandLevel(band, level);
 	}
 
-	/**
-	 * Keeps the levels in effect as the custom ones.
-	 */
+	/** Keeps the levels in effect as the custom ones. */
 	public void saveBandLevels() {
 		for (short band = 0; band < 5; band++) {
-			settings.setBandLevel(band, equalizer.getBandLevel(band));
+			settings.put("eq_band" + band, equalizer.getBandLevel(band));
 		}
 	}
 
-	/**
-	 * Applies and keeps the levels of the preset at that position of the preset store.
-	 */
+	/** Applies and keeps the levels of the preset store's preset at that position. */
 	public void usePreset(int position) {
 		PlaylistItem preset = new PresetStore().getAll().get(position);
 		int[] levels = { preset.band1, preset.band2, preset.band3, preset.band4, preset.band5 };
@@ -98,17 +88,14 @@ public final class EqualizerManager {
 
 	public void setBassBoost(short strength) {
 		bassBoost.setStrength(strength);
-		settings.setBassStrength(strength);
+		settings.put("eq_bass", strength);
 	}
 
 	public void setVirtualizer(short strength) {
 		virtualizer.setStrength(strength);
-		settings.setVirtualizerStrength(strength);
+		settings.put("eq_virtualizer", strength);
 	}
 
-	/**
-	 * Sets the reverb at that index of reverbPresets; the spinner keeps the index.
-	 */
 	public void setReverb(int index) {
 		reverb.setPreset(reverbPresets[index]);
 	}

@@ -4,9 +4,7 @@ import android.content.SharedPreferences;
 
 import com.zaldaro.activity.MyApplication;
 
-/**
- * The equalizer's state kept in the preferences: the band levels are the ones last in effect.
- */
+/** The equalizer's state kept in the preferences: the band levels are the ones last in effect. */
 public final class EqualizerSettings {
 
 	private final SharedPreferences prefs = MyApplication.getPreferences();
@@ -24,7 +22,7 @@ public final class EqualizerSettings {
 	}
 
 	public void setPresetIndex(int index) {
-		prefs.edit().putInt("eq_preset", index).commit();
+		put("eq_preset", index);
 	}
 
 	public short getBassStrength() {
@@ -35,27 +33,19 @@ public final class EqualizerSettings {
 		return (short) prefs.getInt("eq_virtualizer", 0);
 	}
 
-	void setBassStrength(short strength) {
-		prefs.edit().putInt("eq_bass", strength).commit();
-	}
-
-	void setVirtualizerStrength(short strength) {
-		prefs.edit().putInt("eq_virtualizer", strength).commit();
-	}
-
 	public int getReverb() {
 		return prefs.getInt("eq_reverb", 0);
 	}
 
 	public void setReverbIndex(int index) {
-		prefs.edit().putInt("eq_reverb", index).commit();
+		put("eq_reverb", index);
 	}
 
 	public short getBandLevel(int band) {
 		return (short) prefs.getInt("eq_band" + band, 0);
 	}
 
-	void setBandLevel(int band, short level) {
-		prefs.edit().putInt("eq_band" + band, level).commit();
+	void put(String key, int value) {
+		prefs.edit().putInt(key, value).commit();
 	}
 }

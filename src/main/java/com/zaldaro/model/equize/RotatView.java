@@ -49,9 +49,7 @@ public class RotatView extends View {
 		// Degrees clockwise from the top, -180..180
 		double angle = Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f, getHeight() / 2f - event.getY()));
 		setValue(Math.max(0, Math.min(1, (angle + 135) / 270)));
-		if (listener != null) {
-			listener.setBandGain((float) value);
-		}
+		listener.setBandGain((float) value);
 		return true;
 	}
 }

@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
-/**
- * A SeekBar standing upright: the maximum at the top.
- */
+/** A SeekBar standing upright: the maximum at the top. */
 public class VerticalSeekBar extends SeekBar {
 
 	private OnSeekBarChangeListener changeListener;

@@ -1,6 +1,5 @@
 package com.zaldaro.model.preset;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.zaldaro.activity.MyApplication;
@@ -47,9 +46,7 @@ public final class PresetStore {
 		return presets;
 	}
 
-	/**
-	 * A preset of id from its name and five levels.
-	 */
+	/** A preset of id from its name and five levels. */
 	private static PlaylistItem preset(int id, String[] row) {
 		PlaylistItem preset = new PlaylistItem();
 		preset.id = id;
@@ -63,26 +60,16 @@ public final class PresetStore {
 	}
 
 	public void add(PlaylistItem preset) {
-		ContentValues values = new ContentValues();
-		values.put("name", preset.name);
-		values.put("band1", preset.band1);
-		values.put("band2", preset.band2);
-		values.put("band3", preset.band3);
-		values.put("band4", preset.band4);
-		values.put("band5", preset.band5);
-		preset.id = (int) DBHelper.getDatabase().insert("presets", null, values);
+		DBHelper.getDatabase().execSQL(
+				"INSERT INTO presets (name, band1, band2, band3, band4, band5) VALUES (?, ?, ?, ?, ?, ?)", new Object[] { preset.name, preset.band1, preset.band2, preset.band3, preset.band4, preset.band5 });
 	}
 
-	/**
-	 * Renames a saved preset; a built-in one (id 0) has no row.
-	 */
+	/** Renames a saved preset; a built-in one (id 0) has no row. */
 	public void update(PlaylistItem preset) {
-		ContentValues values = new ContentValues();
-		values.put("name", preset.name);
-		DBHelper.getDatabase().update("presets", values, "_id = ?", new String[] { "" + preset.id });
+		DBHelper.getDatabase().execSQL("UPDATE presets SET name = ? WHERE _id = ?", new Object[] { preset.name, preset.id });
 	}
 
 	public void delete(PlaylistItem preset) {
-		DBHelper.getDatabase().delete("presets", "_id = ?", new String[] { "" + preset.id });
+		DBHelper.getDatabase().execSQL("DELETE FROM presets WHERE _id = ?", new Object[] { preset.id });
 	}
 }

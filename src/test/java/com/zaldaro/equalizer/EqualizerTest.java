@@ -39,13 +39,17 @@ public class EqualizerTest {
 	EqualizerManager m;
 	EquizeActivity a;
 
-	/** On a device whose band levels range over -max..max */
+	/** Band levels range over -max..max */
 	void launch(int max) throws Exception {
 		Device.launch();
 		Device.waitFor(() -> !MediaScannerService.scanning);
-		m = EqualizerManager.getInstance(MyApplication.instance);
+		manager();
 		m.equalizer.setParameter(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE), AudioEffect.concatArrays(
 				AudioEffect.shortToByteArray((short) -max), AudioEffect.shortToByteArray((short) max)));
+	}
+
+	void manager() {
+		m = EqualizerManager.getInstance(MyApplication.instance);
 	}
 
 	void open() {
@@ -68,7 +72,7 @@ public class EqualizerTest {
 		return " " + m.equalizer.getBandLevel((short) band);
 	}
 
-	/** A touch down at the first point, moved through the others, up at the last */
+	/** Down at the first point, up at the last */
 	void drag(int id, float... xy) {
 		for (int i = 0; i < xy.length; i += 2) {
 			int action = i == 0 ? 0 : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -107,7 +111,7 @@ public class EqualizerTest {
 		assertEquals(" 0 7 750 500", text(R.id.equize_sp_effect) + text(R.id.effect_tv_des3) + level(2) + level(0));
 		type(v(R.id.equze_btn_save), "");
 		type(v(R.id.equze_btn_save), "Mine");
-		// the empty name was refused
+		// "" was refused
 		assertEquals(" 22", text(R.id.equize_sp_effect));
 		type(edit(22, R.id.equize_edit_rename), "Ours");
 		assertEquals("Ours", new PresetStore().getAll().get(22).name);
@@ -131,7 +135,7 @@ public class EqualizerTest {
 	@Test
 	public void keepsPresetsAndLevels() throws Exception {
 		MyApplication.player = new MediaPlayer();
-		m = EqualizerManager.getInstance(MyApplication.instance);
+		manager();
 		PresetStore store = new PresetStore();
 		PlaylistItem mine = new PlaylistItem(), ours = new PlaylistItem(), folk = store.getAll().get(5);
 		ours.name = "Ours";
@@ -142,9 +146,9 @@ public class EqualizerTest {
 		store.update(folk);
 		m.usePreset(23);
 		m.setBandLevel((short) 4, (short) 0);
-		// made anew on a new player, with the levels kept
+		// a new player: made anew with the kept levels
 		MyApplication.player = new MediaPlayer();
-		m = EqualizerManager.getInstance(MyApplication.instance);
+		manager();
 		var all = store.getAll();
 		assertEquals("24 Folk Ours -200 -200", all.size() + " " + all.get(5).name + " " + all.get(23).name + " "
 				+ all.get(0).band5 + level(4));

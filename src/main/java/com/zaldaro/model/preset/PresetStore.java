@@ -21,8 +21,8 @@ public final class PresetStore {
 
 	public List<PlaylistItem> getAll() {
 		List<PlaylistItem> presets = new ArrayList<PlaylistItem>();
-		Scanner scanner = new Scanner(MyApplication.instance.getResources().openRawResource(R.raw.equalizer_presets),
-				"UTF-8");
+		Scanner scanner = new Scanner(
+				MyApplication.instance.getResources().openRawResource(R.raw.equalizer_presets), "UTF-8");
 		while (scanner.hasNextLine()) {
 			presets.add(preset(0, scanner.nextLine().split(",")));
 		}
@@ -60,8 +60,9 @@ public final class PresetStore {
 	}
 
 	public void add(PlaylistItem preset) {
-		DBHelper.getDatabase().execSQL(
-				"INSERT INTO presets (name, band1, band2, band3, band4, band5) VALUES (?, ?, ?, ?, ?, ?)", new Object[] { preset.name, preset.band1, preset.band2, preset.band3, preset.band4, preset.band5 });
+		DBHelper.getDatabase().execSQL("INSERT INTO presets (name, band1, band2, band3, band4, band5)"
+				+ " VALUES (?, ?, ?, ?, ?, ?)", new Object[] { preset.name, preset.band1, preset.band2, preset.band3,
+				preset.band4, preset.band5 });
 	}
 
 	/** Renames a saved preset; a built-in one (id 0) has no row. */

@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -41,7 +43,8 @@ import javax.sound.sampled.AudioSystem;
  */
 public final class Device {
 
-	private static final Map<Class<?>, ActivityController<? extends Activity>> activities = new LinkedHashMap<>();
+	/** The app's screens, the top one last. */
+	private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 	private static final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 
 	/**
@@ -108,7 +111,7 @@ public final class Device {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		activities.put(cls, Robolectric.buildActivity(cls, intent).setup());
+		activities.add(Robolectric.buildActivity(cls, intent).setup());
 		Class<?> main = Class.forName("com.zaldaro.activity.MainActivity");
 		waitFor(() -> {
 			advance(100);
@@ -118,8 +121,9 @@ public final class Device {
 	}
 
 	/**
-	 * Plays the system: stops, starts and opens what the app asked for, and closes finished
-	 * screens, idling the main looper between steps, until nothing is left to do.
+	 * Plays the system: stops, starts and opens what the app asked for (the screen beneath a new one
+	 * is paused) and closes finished screens (the one beneath comes back), idling the main looper
+	 * between steps, until nothing is left to do.
 	 */
 	public static void run() {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -127,14 +131,17 @@ public final class Device {
 			shadowOf(getMainLooper()).idle();
 			Intent intent;
 			ActivityController<? extends Activity> finished = null;
-			for (ActivityController<? extends Activity> controller : activities.values()) {
+			for (ActivityController<? extends Activity> controller : activities) {
 				if (controller.get().isFinishing()) {
 					finished = controller;
 				}
 			}
 			if (finished != null) {
-				activities.values().remove(finished);
+				activities.remove(finished);
 				finished.pause().stop().destroy();
+				if (!activities.isEmpty() && !top().get().isFinishing()) {
+					top().restart().resume();
+				}
 			} else if ((intent = app.getNextStoppedService()) != null) {
 				ServiceController<? extends Service> controller = services.remove(classOf(intent));
 				if (controller != null) {
@@ -150,11 +157,18 @@ public final class Device {
 			} else if ((intent = app.peekNextStartedActivity()) != null && intent.getComponent() != null) {
 				// another app's screen (no component) is left for the test to answer
 				app.getNextStartedActivity();
-				activities.put(classOf(intent), Robolectric.buildActivity(classOf(intent).asSubclass(Activity.class), intent).setup());
+				if (!activities.isEmpty()) {
+					top().pause().stop();
+				}
+				activities.add(Robolectric.buildActivity(classOf(intent).asSubclass(Activity.class), intent).setup());
 			} else {
 				return;
 			}
 		}
+	}
+
+	private static ActivityController<? extends Activity> top() {
+		return activities.get(activities.size() - 1);
 	}
 
 	private static Class<?> classOf(Intent intent) {
@@ -169,9 +183,13 @@ public final class Device {
 	 * The running screen or service of that class, or null.
 	 */
 	public static <T> T get(Class<T> cls) {
-		ActivityController<? extends Activity> activity = activities.get(cls);
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			if (activities.get(i).get().getClass() == cls) {
+				return cls.cast(activities.get(i).get());
+			}
+		}
 		ServiceController<? extends Service> service = services.get(cls);
-		return cls.cast(activity != null ? activity.get() : service != null ? service.get() : null);
+		return service == null ? null : cls.cast(service.get());
 	}
 
 	/**

@@ -13,7 +13,6 @@ import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zaldaro.activity.MusicPlayActivity;
 import com.zaldaro.activity.MyApplication;
@@ -169,7 +168,6 @@ public class SettingsTest {
 		grid.performItemClick(null, 1, 1);
 		skins.findViewById(R.id.skin_close).performClick();
 		Device.run();
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
 		assertEquals(Color.parseColor(SkinLoader.BUILT_IN[1]),
 				((ColorDrawable) main.findViewById(R.id.main_layout).getBackground()).getColor());
 

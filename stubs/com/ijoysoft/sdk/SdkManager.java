@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad SDK's manager: it is not rebuilt here. init() only remembers the context,
- * and the app-wall callback registered with it is kept and never called.
+ * Stand-in for the ad SDK's manager: it is not rebuilt here. init() does nothing, and the app-wall
+ * callback registered with it is kept and never called.
  */
 package com.ijoysoft.sdk;
 
@@ -12,8 +12,6 @@ public final class SdkManager {
 
 	private static final SdkManager INSTANCE = new SdkManager();
 
-	private Context context;
-
 	private AppWallCallback appWallCallback;
 
 	public static SdkManager getInstance() {
@@ -21,7 +19,6 @@ public final class SdkManager {
 	}
 
 	public void init(Context context, boolean debug) {
-		this.context = context.getApplicationContext();
 	}
 
 	public void setAppWallCallback(AppWallCallback callback) {

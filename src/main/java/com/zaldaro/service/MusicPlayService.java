@@ -60,7 +60,7 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 				handler.removeCallbacks(sleepTask);
 				handler.postDelayed(sleepTask, intent.getIntExtra("sleep_time", 0) * 60000L);
 			} else if (BroadcastActions.LOAD_COMPLETE.equals(action)) {
-				load(false);
+				prepareRestored();
 			}
 		}
 	};
@@ -96,10 +96,19 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// The library may have loaded before this service was up to hear LOAD_COMPLETE.
-		if (MyApplication.dataLoaded && MyApplication.playState == 0) {
-			load(false);
+		if (MyApplication.dataLoaded) {
+			prepareRestored();
 		}
 		return START_STICKY;
+	}
+
+	/**
+	 * Loads, without playing, the song CacheLoader restored, unless one is loaded already.
+	 */
+	private void prepareRestored() {
+		if (MyApplication.playState == 0) {
+			load(false);
+		}
 	}
 
 	@Override

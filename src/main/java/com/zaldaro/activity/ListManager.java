@@ -2,6 +2,7 @@ package com.zaldaro.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.zaldaro.adapter.CategoryAdapter;
@@ -9,6 +10,7 @@ import com.zaldaro.bean.Music;
 import com.zaldaro.bean.MusicCategory;
 import com.zaldaro.model.dao.SongListDao;
 import com.zaldaro.model.loader.DataLoader;
+import com.zaldaro.util.BroadcastActions;
 import com.zaldaro.view.MainGridView;
 
 import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
@@ -51,8 +53,21 @@ final class ListManager implements DialogInterface.OnClickListener {
 		askName(MyApplication.playlists.get(position), R.string.list_rename);
 	}
 
+	/**
+	 * The playing list keeps playing; when it is the one deleted, all music is played.
+	 */
 	void deleteList(int position) {
 		songListDao.delete(MyApplication.playlists.remove(position));
+		if (MyApplication.listType == 3 && position <= MyApplication.listPosition) {
+			if (position < MyApplication.listPosition) {
+				MyApplication.listPosition--;
+			} else {
+				MyApplication.listType = MyApplication.listPosition = MyApplication.musicIndex = 0;
+				activity.sendBroadcast(new Intent(BroadcastActions.ACTION_CLEAR));
+				activity.sendBroadcast(new Intent(BroadcastActions.ACTION_MUSIC_CHANGED));
+			}
+			MyApplication.savePlace();
+		}
 		activity.refresh();
 	}
 

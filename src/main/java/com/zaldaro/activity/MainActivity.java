@@ -144,6 +144,7 @@ public class MainActivity extends BaseActivity {
 		filter.addAction(BroadcastActions.ACTION_PLAY_STATE_CHANGED);
 		filter.addAction(BroadcastActions.ACTION_DOWNLOAD_COMPLETE);
 		filter.addAction(BroadcastActions.ACTION_SCAN_STATE);
+		filter.addAction(BroadcastActions.ACTION_EXIT);
 		registerReceiver(receiver, filter);
 		playerView.post(new MainPlayerRunnable(this));
 	}

@@ -11,7 +11,7 @@ import com.zaldaro.util.BroadcastActions;
 import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
 
 /**
- * Updates the main screen from player, download and scanner broadcasts.
+ * Updates the main screen from player, download and scanner broadcasts; closes it on ACTION_EXIT.
  */
 final class MainReceiver extends BroadcastReceiver {
 	@Override
@@ -64,6 +64,8 @@ final class MainReceiver extends BroadcastReceiver {
 					activity.categoryAdapter.notifyDataSetChanged();
 				}
 			}
+		} else if (BroadcastActions.ACTION_EXIT.equals(intent.getAction())) {
+			activity.finish();
 		}
 	}
 

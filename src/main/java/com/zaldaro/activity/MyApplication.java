@@ -100,6 +100,14 @@ public class MyApplication extends Application {
 		return list.getMusicList().get(musicIndex);
 	}
 
+	/**
+	 * Keeps the playing list and song for the next start (read back by CacheLoader).
+	 */
+	public static void savePlace() {
+		getPreferences().edit().putInt("list_type", listType).putInt("list_position", listPosition)
+				.putInt("music_index", musicIndex).commit();
+	}
+
 	public static int getDuration() {
 		return playState > 0 ? player.getDuration() : 0;
 	}

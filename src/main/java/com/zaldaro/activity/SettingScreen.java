@@ -7,6 +7,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
+import com.zaldaro.service.DeskLrcService;
 import com.zaldaro.service.MusicPlayService;
 import com.zaldaro.util.ActionBroadcasts;
 import com.zaldaro.util.BroadcastActions;
@@ -34,11 +35,13 @@ public class SettingScreen extends PreferenceActivity {
 	}
 
 	/**
-	 * Ends playing: the screens close on ACTION_EXIT, then the play service is stopped.
+	 * Ends playing: the screens close on ACTION_EXIT, then the play and desktop-lyrics services
+	 * are stopped.
 	 */
 	void exit() {
 		sendBroadcast(ActionBroadcasts.buildIntent(BroadcastActions.ACTION_EXIT));
 		stopService(new Intent(this, MusicPlayService.class));
+		stopService(new Intent(this, DeskLrcService.class));
 		finish();
 	}
 }

@@ -33,13 +33,15 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 	private final Handler handler = new Handler();
 	private final Random random = new Random();
 	private Timer progressTimer;
+	/** The song on the player while playState > 0. */
+	private Music loaded;
 
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (BroadcastActions.ACTION_PLAY.equals(action)) {
-				load(true);
+				play();
 			} else if (BroadcastActions.actionPlayPause.equals(action)) {
 				playOrPause();
 			} else if (BroadcastActions.actionNext.equals(action)) {
@@ -59,7 +61,8 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 			} else if (BroadcastActions.SLEEP_TIMER.equals(action)) {
 				handler.removeCallbacks(sleepTask);
 				handler.postDelayed(sleepTask, intent.getIntExtra("sleep_time", 0) * 60000L);
-			} else if (BroadcastActions.LOAD_COMPLETE.equals(action)) {
+			} else if (BroadcastActions.LOAD_COMPLETE.equals(action)
+					|| intent.getIntExtra("msgId", 0) == 3) {
 				prepareRestored();
 			}
 		}
@@ -85,7 +88,7 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 		for (String action : new String[] { BroadcastActions.ACTION_PLAY, BroadcastActions.actionPlayPause,
 				BroadcastActions.actionNext, BroadcastActions.actionPrevious, BroadcastActions.ACTION_SEEK,
 				BroadcastActions.ACTION_CLEAR, BroadcastActions.ACTION_EXIT, BroadcastActions.SLEEP_TIMER,
-				BroadcastActions.LOAD_COMPLETE }) {
+				BroadcastActions.LOAD_COMPLETE, BroadcastActions.ACTION_SCAN_STATE }) {
 			filter.addAction(action);
 		}
 		registerReceiver(receiver, filter);
@@ -103,7 +106,8 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 	}
 
 	/**
-	 * Loads, without playing, the song CacheLoader restored, unless one is loaded already.
+	 * Loads, without playing, the song CacheLoader restored or a scan brought, unless one is
+	 * loaded already.
 	 */
 	private void prepareRestored() {
 		if (MyApplication.playState == 0) {
@@ -132,15 +136,40 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 	}
 
 	/**
-	 * Loads the current song of the playing list, from its start, and plays it when asked.
+	 * Plays the current song: the one already loaded goes on from where it is, another is loaded
+	 * from its start.
 	 */
-	void load(boolean start) {
+	private void play() {
+		if (MyApplication.playState == 0 || !loaded.equals(MyApplication.getCurrentMusic())) {
+			load(true);
+			return;
+		}
+		queue();
+		if (MyApplication.playState == 1) {
+			playOrPause();
+		}
+	}
+
+	/**
+	 * Takes a copy of the playing list's songs as the queue, from the first when the index is past
+	 * them, and keeps the place for the next start.
+	 */
+	private void queue() {
 		MusicCategory list = MyApplication.getPlayingList();
-		musicQueue = list != null ? list.getMusicList() : new ArrayList<Music>();
+		musicQueue = list != null ? new ArrayList<Music>(list.getMusicList()) : new ArrayList<Music>();
 		if (MyApplication.musicIndex >= musicQueue.size()) {
 			MyApplication.musicIndex = 0;
 		}
+		MyApplication.savePlace();
+	}
+
+	/**
+	 * Loads the current song of the playing list, from its start, and plays it when asked.
+	 */
+	void load(boolean start) {
+		queue();
 		Music music = MyApplication.getCurrentMusic();
+		loaded = music;
 		MyApplication.player.reset();
 		MyApplication.playState = 0;
 		if (music != null) {
@@ -156,9 +185,6 @@ public class MusicPlayService extends Service implements MediaPlayer.OnCompletio
 			}
 		}
 		MyApplication.progress = 0;
-		MyApplication.getPreferences().edit().putInt("list_type", MyApplication.listType)
-				.putInt("list_position", MyApplication.listPosition)
-				.putInt("music_index", MyApplication.musicIndex).commit();
 		sendBroadcast(new Intent(BroadcastActions.ACTION_MUSIC_CHANGED));
 		stateChanged();
 	}

@@ -122,7 +122,7 @@ public class MainScreenTest {
 		assertEquals("Three Bob", text(songs()));
 		assertTrue(open(R.id.main_folder, 1).matches(".*/Music/a 2 songs .*/Music/b 1 songs"));
 		assertEquals("Three Bob", text(songs()));
-		assertEquals("My favourites 0 songs Recently added 0 songs Most played 0 songs", open(R.id.main_list, 0));
+		assertEquals("My favourites 0 songs List 1 0 songs List 2 0 songs", open(R.id.main_list, 0));
 		click(v(R.id.all_music));
 		assertEquals("One Ann Three Bob Two Ann", text(songs()));
 	}
@@ -200,6 +200,60 @@ public class MainScreenTest {
 		pick(lists(), 3, 1);
 		assertEquals(3, new SongListDao().getAll().size());
 		assertEquals("3 lists", text(v(R.id.main_list_tvFolderDes)));
+	}
+
+	@Test
+	public void firstLaunchNext() throws Exception {
+		start();
+		click(v(R.id.main_btn_next));
+		assertEquals("Three", text(v(R.id.main_music_title)));
+	}
+
+	@Test
+	public void deletingThePlayingSongFromAList() throws Exception {
+		start();
+		click(v(R.id.all_music));
+		add(1);
+		a.onBackPressed();
+		open(R.id.main_album, 1);
+		add(1);
+		a.onBackPressed();
+		click(v(R.id.all_music));
+		songs().performItemClick(null, 0, 0);
+		Device.advance(5000);
+		a.onBackPressed();
+		open(R.id.main_list, 1);
+		pick(songs(), 0, 2);
+		ok();
+		assertEquals(3, MyApplication.categories.get(0).getMusicList().size());
+		assertEquals("One", MyApplication.getCurrentMusic().getTitle());
+		assertTrue(MyApplication.isPlaying());
+		assertTrue(MyApplication.getCurrentPosition() > 5000);
+	}
+
+	@Test
+	public void deletingAList() throws Exception {
+		start();
+		for (String name : new String[] { "Road", "Trip" }) {
+			click(v(R.id.main_btn_menu));
+			ok(name);
+		}
+		click(v(R.id.all_music));
+		add(4);
+		a.onBackPressed();
+		open(R.id.main_list, 4);
+		songs().performItemClick(null, 0, 0);
+		Device.run();
+		a.onBackPressed();
+		click(v(R.id.main_list));
+		pick(lists(), 3, 1);
+		click(v(R.id.main_btn_next));
+		assertTrue(MyApplication.isPlaying());
+		assertEquals("One", text(v(R.id.main_music_title)));
+		// the playing list itself: all music, stopped
+		pick(lists(), 3, 1);
+		assertEquals(0, MyApplication.listType);
+		assertFalse(MyApplication.isPlaying());
 	}
 
 	@Test

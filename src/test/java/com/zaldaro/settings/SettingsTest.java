@@ -118,7 +118,7 @@ public class SettingsTest {
 
 	@Test
 	public void exitEndsPlaying() throws Exception {
-		SettingScreen screen = start();
+		SettingScreen screen = lyricsOn();
 		main.startActivity(new Intent(main, MusicPlayActivity.class));
 		Device.run();
 		assertNotNull(Device.get(MusicPlayActivity.class));
@@ -128,6 +128,9 @@ public class SettingsTest {
 		assertNull(Device.get(MusicPlayActivity.class));
 		assertNull(Device.get(MusicPlayService.class));
 		assertNull(Device.get(SettingScreen.class));
+		assertNull(Device.get(main.getClass()));
+		assertNull(overlay());
+		assertTrue(MyApplication.getPreferences().getBoolean("show_desktop_lyrics", false));
 	}
 
 	private SkinActivity skins;

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
 import android.os.Environment;
 
 import com.zaldaro.activity.MyApplication;
@@ -17,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -25,12 +29,14 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -38,14 +44,30 @@ import javax.sound.sampled.AudioSystem;
 
 /**
  * The host's part under Robolectric, for the start and the tests: the device's storage, what its
- * media player and metadata reader know of each file, and the system that starts the activities
- * and services the app asks for.
+ * media player and metadata reader know of each file, its equalizer's band range, and the system
+ * that starts the activities and services the app asks for.
  */
 public final class Device {
 
 	/** The app's screens, the top one last. */
 	private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 	private static final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+
+	/**
+	 * The device's equalizer (robolectric.properties): band levels range over -1500..1500 mB where
+	 * Robolectric's reports 0..0.
+	 */
+	@Implements(Equalizer.class)
+	public static class BandRange extends ShadowEqualizer {
+
+		@Override
+		protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+			return parameter.equals(ByteBuffer.wrap(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE)))
+					? Optional.of(ByteBuffer.wrap(AudioEffect.concatArrays(AudioEffect.shortToByteArray((short) -1500),
+							AudioEffect.shortToByteArray((short) 1500))))
+					: super.getDefaultParameter(parameter);
+		}
+	}
 
 	/**
 	 * Copies the audio files below the folder into the device's storage, under Music/ and the

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.media.MediaPlayer;
-import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
-import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 import android.media.audiofx.Virtualizer;
 import android.view.MotionEvent;
@@ -39,13 +37,11 @@ public class EqualizerTest {
 	EqualizerManager m;
 	EquizeActivity a;
 
-	/** Band levels range over -max..max */
-	void launch(int max) throws Exception {
+	/** On Device, whose band levels range over -1500..1500 */
+	void launch() throws Exception {
 		Device.launch();
 		Device.waitFor(() -> !MediaScannerService.scanning);
 		manager();
-		m.equalizer.setParameter(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE), AudioEffect.concatArrays(
-				AudioEffect.shortToByteArray((short) -max), AudioEffect.shortToByteArray((short) max)));
 	}
 
 	void manager() {
@@ -101,7 +97,7 @@ public class EqualizerTest {
 	@Test
 	public void tunesTheSoundFromTheStart() throws Exception {
 		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
-		launch(1500);
+		launch();
 		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
 		open();
 		v(R.id.equize_toggle).performClick();
@@ -125,7 +121,7 @@ public class EqualizerTest {
 		open();
 		assertEquals(" ON 4 21 6 15", text(R.id.equize_toggle) + text(R.id.equize_sp_reverb) + text(R.id.equize_sp_effect)
 				+ text(R.id.effect_tv_des1) + text(R.id.bar_volum));
-		launch(1500);
+		launch();
 		assertEquals("true 600 500 833 4", m.equalizer.getEnabled() + level(0) + " "
 				+ ((BassBoost) getField(m, "bassBoost")).getRoundedStrength() + " "
 				+ ((Virtualizer) getField(m, "virtualizer")).getRoundedStrength() + " "
@@ -156,14 +152,15 @@ public class EqualizerTest {
 
 	@Test
 	public void scalesLevelsToTheDeviceRange() throws Exception {
-		launch(1200);
+		launch();
 		m.setBandLevel((short) 1, (short) -250);
 		m.saveBandLevels();
 		open();
-		assertEquals(" -3 950", text(R.id.effect_tv_des2) + text(R.id.bar2));
+		assertEquals(" -2 1250", text(R.id.effect_tv_des2) + text(R.id.bar2));
 		v(R.id.equize_toggle).performClick();
 		drag(R.id.bar1, 5, -9, 5, -9);
 		drag(R.id.bar2, 5, 999, 5, 999);
-		assertEquals(" 15 -15 1200 -1200", text(R.id.effect_tv_des1) + text(R.id.effect_tv_des2) + level(0) + level(1));
+		assertEquals(" 15 -15 1500 -1500", text(R.id.effect_tv_des1) + text(R.id.effect_tv_des2) + level(0) + level(1));
 	}
+
 }

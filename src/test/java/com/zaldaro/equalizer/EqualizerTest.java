@@ -163,4 +163,20 @@ public class EqualizerTest {
 		assertEquals(" 15 -15 1500 -1500", text(R.id.effect_tv_des1) + text(R.id.effect_tv_des2) + level(0) + level(1));
 	}
 
+	@Test
+	public void movesTheBarsToAPickedPreset() throws Exception {
+		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
+		launch();
+		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
+		open();
+		v(R.id.equize_toggle).performClick();
+		// Jazz
+		this.<Spinner>v(R.id.equize_sp_effect).setSelection(8);
+		String shown = text(R.id.effect_tv_des1) + text(R.id.effect_tv_des3) + text(R.id.bar3);
+		type(v(R.id.equze_btn_save), "J");
+		PlaylistItem j = new PresetStore().getAll().get(22);
+		// saved and applied: the sound stays Jazz
+		assertEquals(" 4 -2 1300 400 200 -200 200 500 -200", shown + " " + j.band1 + " " + j.band2 + " " + j.band3 + " "
+				+ j.band4 + " " + j.band5 + level(2));
+	}
 }

@@ -1,6 +1,6 @@
 package com.zaldaro.model.equize;
 
-/** Told when a VerticalSeekBar is enabled or disabled. */
+/** Told when the user's touch on a VerticalSeekBar starts (true) and ends (false). */
 public interface EqualizerListener2 {
 
 	void onEnableChanged(boolean enabled);

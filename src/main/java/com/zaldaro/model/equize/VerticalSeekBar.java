@@ -21,14 +21,6 @@ public class VerticalSeekBar extends SeekBar {
 	}
 
 	@Override
-	public void setEnabled(boolean enabled) {
-		super.setEnabled(enabled);
-		if (enableListener != null) {
-			enableListener.onEnableChanged(enabled);
-		}
-	}
-
-	@Override
 	public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
 		super.setOnSeekBarChangeListener(listener);
 		changeListener = listener;
@@ -65,12 +57,20 @@ public class VerticalSeekBar extends SeekBar {
 			return false;
 		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			touched(true);
 			changeListener.onStartTrackingTouch(this);
 		}
 		setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			changeListener.onStopTrackingTouch(this);
+			touched(false);
 		}
 		return true;
+	}
+
+	private void touched(boolean touched) {
+		if (enableListener != null) {
+			enableListener.onEnableChanged(touched);
+		}
 	}
 }

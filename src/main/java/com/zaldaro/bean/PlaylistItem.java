@@ -2,7 +2,7 @@ package com.zaldaro.bean;
 
 /**
  * An equalizer preset: a name and the five band levels in millibels. id is the row id of a
- * preset the user saved, 0 for a built-in one.
+ * preset the user saved, minus its position for a built-in one.
  */
 public class PlaylistItem {
 

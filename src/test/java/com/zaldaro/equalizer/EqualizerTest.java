@@ -133,20 +133,18 @@ public class EqualizerTest {
 		MyApplication.player = new MediaPlayer();
 		manager();
 		PresetStore store = new PresetStore();
-		PlaylistItem mine = new PlaylistItem(), ours = new PlaylistItem(), folk = store.getAll().get(5);
+		PlaylistItem mine = new PlaylistItem(), ours = new PlaylistItem();
 		ours.name = "Ours";
 		ours.band5 = -200;
 		store.add(mine);
 		store.add(ours);
-		folk.name = "X";
-		store.update(folk);
 		m.usePreset(23);
 		m.setBandLevel((short) 4, (short) 0);
 		// a new player: made anew with the kept levels
 		MyApplication.player = new MediaPlayer();
 		manager();
 		var all = store.getAll();
-		assertEquals("24 Folk Ours -200 -200", all.size() + " " + all.get(5).name + " " + all.get(23).name + " "
+		assertEquals("24 Ours -200 -200", all.size() + " " + all.get(23).name + " "
 				+ all.get(0).band5 + level(4));
 	}
 
@@ -178,5 +176,16 @@ public class EqualizerTest {
 		// saved and applied: the sound stays Jazz
 		assertEquals(" 4 -2 1300 400 200 -200 200 500 -200", shown + " " + j.band1 + " " + j.band2 + " " + j.band3 + " "
 				+ j.band4 + " " + j.band5 + level(2));
+	}
+
+	@Test
+	public void renamesABuiltInPreset() throws Exception {
+		launch();
+		open();
+		type(edit(8, R.id.equize_edit_rename), "Smooth");
+		v(R.id.equize_btn_back).performClick();
+		open();
+		PlaylistItem jazz = (PlaylistItem) this.<Spinner>v(R.id.equize_sp_effect).getItemAtPosition(8);
+		assertEquals("Smooth 400", jazz.name + " " + jazz.band1);
 	}
 }

@@ -15,7 +15,7 @@ import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
 
 /**
  * The equalizer presets: the built-in ones from res/raw (row 0, the custom one, holds the levels
- * last in effect), then the ones the user saved.
+ * last in effect; a renamed one takes its name from the preferences), then the ones the user saved.
  */
 public final class PresetStore {
 
@@ -24,7 +24,9 @@ public final class PresetStore {
 		Scanner scanner = new Scanner(
 				MyApplication.instance.getResources().openRawResource(R.raw.equalizer_presets), "UTF-8");
 		while (scanner.hasNextLine()) {
-			presets.add(preset(0, scanner.nextLine().split(",")));
+			String[] row = scanner.nextLine().split(",");
+			row[0] = MyApplication.getPreferences().getString("eq_name" + -presets.size(), row[0]);
+			presets.add(preset(-presets.size(), row));
 		}
 		scanner.close();
 		EqualizerSettings settings = new EqualizerSettings();
@@ -65,9 +67,13 @@ public final class PresetStore {
 				preset.band4, preset.band5 });
 	}
 
-	/** Renames a saved preset; a built-in one (id 0) has no row. */
+	/** Renames a saved preset in its row, a built-in one (no row) in the preferences. */
 	public void update(PlaylistItem preset) {
-		DBHelper.getDatabase().execSQL("UPDATE presets SET name = ? WHERE _id = ?", new Object[] { preset.name, preset.id });
+		if (preset.id <= 0) {
+			MyApplication.getPreferences().edit().putString("eq_name" + preset.id, preset.name).commit();
+		} else {
+			DBHelper.getDatabase().execSQL("UPDATE presets SET name = ? WHERE _id = ?", new Object[] { preset.name, preset.id });
+		}
 	}
 
 	public void delete(PlaylistItem preset) {

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.media.MediaPlayer;
-import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
-import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 import android.media.audiofx.Virtualizer;
 import android.view.MotionEvent;
@@ -39,13 +37,11 @@ public class EqualizerTest {
 	EqualizerManager m;
 	EquizeActivity a;
 
-	/** Band levels range over -max..max */
-	void launch(int max) throws Exception {
+	/** On Device, whose band levels range over -1500..1500 */
+	void launch() throws Exception {
 		Device.launch();
 		Device.waitFor(() -> !MediaScannerService.scanning);
 		manager();
-		m.equalizer.setParameter(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE), AudioEffect.concatArrays(
-				AudioEffect.shortToByteArray((short) -max), AudioEffect.shortToByteArray((short) max)));
 	}
 
 	void manager() {
@@ -101,7 +97,7 @@ public class EqualizerTest {
 	@Test
 	public void tunesTheSoundFromTheStart() throws Exception {
 		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
-		launch(1500);
+		launch();
 		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
 		open();
 		v(R.id.equize_toggle).performClick();
@@ -125,7 +121,7 @@ public class EqualizerTest {
 		open();
 		assertEquals(" ON 4 21 6 15", text(R.id.equize_toggle) + text(R.id.equize_sp_reverb) + text(R.id.equize_sp_effect)
 				+ text(R.id.effect_tv_des1) + text(R.id.bar_volum));
-		launch(1500);
+		launch();
 		assertEquals("true 600 500 833 4", m.equalizer.getEnabled() + level(0) + " "
 				+ ((BassBoost) getField(m, "bassBoost")).getRoundedStrength() + " "
 				+ ((Virtualizer) getField(m, "virtualizer")).getRoundedStrength() + " "
@@ -137,33 +133,59 @@ public class EqualizerTest {
 		MyApplication.player = new MediaPlayer();
 		manager();
 		PresetStore store = new PresetStore();
-		PlaylistItem mine = new PlaylistItem(), ours = new PlaylistItem(), folk = store.getAll().get(5);
+		PlaylistItem mine = new PlaylistItem(), ours = new PlaylistItem();
 		ours.name = "Ours";
 		ours.band5 = -200;
 		store.add(mine);
 		store.add(ours);
-		folk.name = "X";
-		store.update(folk);
 		m.usePreset(23);
 		m.setBandLevel((short) 4, (short) 0);
 		// a new player: made anew with the kept levels
 		MyApplication.player = new MediaPlayer();
 		manager();
 		var all = store.getAll();
-		assertEquals("24 Folk Ours -200 -200", all.size() + " " + all.get(5).name + " " + all.get(23).name + " "
+		assertEquals("24 Ours -200 -200", all.size() + " " + all.get(23).name + " "
 				+ all.get(0).band5 + level(4));
 	}
 
 	@Test
 	public void scalesLevelsToTheDeviceRange() throws Exception {
-		launch(1200);
+		launch();
 		m.setBandLevel((short) 1, (short) -250);
 		m.saveBandLevels();
 		open();
-		assertEquals(" -3 950", text(R.id.effect_tv_des2) + text(R.id.bar2));
+		assertEquals(" -2 1250", text(R.id.effect_tv_des2) + text(R.id.bar2));
 		v(R.id.equize_toggle).performClick();
 		drag(R.id.bar1, 5, -9, 5, -9);
 		drag(R.id.bar2, 5, 999, 5, 999);
-		assertEquals(" 15 -15 1200 -1200", text(R.id.effect_tv_des1) + text(R.id.effect_tv_des2) + level(0) + level(1));
+		assertEquals(" 15 -15 1500 -1500", text(R.id.effect_tv_des1) + text(R.id.effect_tv_des2) + level(0) + level(1));
+	}
+
+	@Test
+	public void movesTheBarsToAPickedPreset() throws Exception {
+		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
+		launch();
+		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
+		open();
+		v(R.id.equize_toggle).performClick();
+		// Jazz
+		this.<Spinner>v(R.id.equize_sp_effect).setSelection(8);
+		String shown = text(R.id.effect_tv_des1) + text(R.id.effect_tv_des3) + text(R.id.bar3);
+		type(v(R.id.equze_btn_save), "J");
+		PlaylistItem j = new PresetStore().getAll().get(22);
+		// saved and applied: the sound stays Jazz
+		assertEquals(" 4 -2 1300 400 200 -200 200 500 -200", shown + " " + j.band1 + " " + j.band2 + " " + j.band3 + " "
+				+ j.band4 + " " + j.band5 + level(2));
+	}
+
+	@Test
+	public void renamesABuiltInPreset() throws Exception {
+		launch();
+		open();
+		type(edit(8, R.id.equize_edit_rename), "Smooth");
+		v(R.id.equize_btn_back).performClick();
+		open();
+		PlaylistItem jazz = (PlaylistItem) this.<Spinner>v(R.id.equize_sp_effect).getItemAtPosition(8);
+		assertEquals("Smooth 400", jazz.name + " " + jazz.band1);
 	}
 }

@@ -63,6 +63,8 @@ public class VerticalSeekBar extends SeekBar {
 		setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			changeListener.onStopTrackingTouch(this);
+		}
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			touched(false);
 		}
 		return true;

@@ -250,10 +250,11 @@ public class MainScreenTest {
 		click(v(R.id.main_btn_next));
 		assertTrue(MyApplication.isPlaying());
 		assertEquals("One", text(v(R.id.main_music_title)));
-		// the playing list itself: all music, stopped
+		// the playing list itself, paused: all music, nothing loaded
+		click(v(R.id.main_btn_play));
 		pick(lists(), 3, 1);
 		assertEquals(0, MyApplication.listType);
-		assertFalse(MyApplication.isPlaying());
+		assertEquals(0, MyApplication.playState);
 	}
 
 	@Test

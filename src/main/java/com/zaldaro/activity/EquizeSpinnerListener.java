@@ -29,10 +29,10 @@ final class EquizeSpinnerListener implements AdapterView.OnItemSelectedListener 
 			activity.currentPreset = position;
 			EqualizerManager.getInstance(activity.getApplicationContext()).settings
 					.setPresetIndex(position);
-			// While enabled is false, the adapter's preset goes to applyPresetFor. The
-			// manager uses it only when the toggle is checked.
+			// While enabled is false, the store's preset (row 0: the levels in effect) goes to
+			// applyPresetFor. The manager uses it only when the toggle is checked.
 			if (!activity.enabled) {
-				EquizeActivity.applyPresetFor(activity, activity.presetAdapter.getPreset(position));
+				EquizeActivity.applyPresetFor(activity, activity.presetStore.getAll().get(position));
 			}
 			if (activity.enableToggle.isChecked()) {
 				EqualizerManager.getInstance(activity.getApplicationContext()).usePreset(position);

@@ -54,6 +54,15 @@ public class EqualizerTest {
 		a = Device.get(EquizeActivity.class);
 	}
 
+	/** With a song playing, the equalizer opened from the home grid and switched on */
+	void switchOnWhilePlaying() throws Exception {
+		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
+		launch();
+		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
+		open();
+		v(R.id.equize_toggle).performClick();
+	}
+
 	<T extends View> T v(int id) {
 		return a.findViewById(id);
 	}
@@ -96,11 +105,7 @@ public class EqualizerTest {
 
 	@Test
 	public void tunesTheSoundFromTheStart() throws Exception {
-		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
-		launch();
-		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
-		open();
-		v(R.id.equize_toggle).performClick();
+		switchOnWhilePlaying();
 		this.<Spinner>v(R.id.equize_sp_effect).setSelection(10);
 		float h = v(R.id.bar3).getHeight(), w = v(R.id.equize_rv_bass).getWidth(), k = v(R.id.equize_rv_bass).getHeight();
 		drag(R.id.bar3, 5, h / 2, 5, h / 3, 5, h / 4, 5, h / 4);
@@ -163,11 +168,7 @@ public class EqualizerTest {
 
 	@Test
 	public void movesTheBarsToAPickedPreset() throws Exception {
-		Device.addSong("Music/a.mp3", 9000, "A", "B", "C");
-		launch();
-		Device.get(MainActivity.class).findViewById(R.id.main_btn_play).performClick();
-		open();
-		v(R.id.equize_toggle).performClick();
+		switchOnWhilePlaying();
 		// Jazz
 		this.<Spinner>v(R.id.equize_sp_effect).setSelection(8);
 		String shown = text(R.id.effect_tv_des1) + text(R.id.effect_tv_des3) + text(R.id.bar3);
@@ -176,6 +177,35 @@ public class EqualizerTest {
 		// saved and applied: the sound stays Jazz
 		assertEquals(" 4 -2 1300 400 200 -200 200 500 -200", shown + " " + j.band1 + " " + j.band2 + " " + j.band3 + " "
 				+ j.band4 + " " + j.band5 + level(2));
+	}
+
+	String labels() {
+		return text(R.id.effect_tv_des1) + text(R.id.effect_tv_des2) + text(R.id.effect_tv_des3) + text(R.id.effect_tv_des4)
+				+ text(R.id.effect_tv_des5);
+	}
+
+	@Test
+	public void customKeepsTheLevelsInEffect() throws Exception {
+		switchOnWhilePlaying();
+		Spinner presets = v(R.id.equize_sp_effect);
+		// Vocal, then Custom
+		presets.setSelection(13);
+		Device.advance(100);
+		presets.setSelection(0);
+		Device.advance(100);
+		String custom = labels();
+		// Jazz, then bar 2 up to +600 mB; the spinner's selection comes once the finger is up
+		presets.setSelection(8);
+		Device.advance(100);
+		float h = v(R.id.bar2).getHeight();
+		drag(R.id.bar2, 5, h / 2, 5, h * 3 / 10, 5, h * 3 / 10);
+		Device.advance(100);
+		assertEquals(" -3 0 6 4 -2 4 6 -2 2 5 0 2100 400 600 -200 200 500", custom + labels() + text(R.id.equize_sp_effect)
+				+ text(R.id.bar2) + level(0) + level(1) + level(2) + level(3) + level(4));
+		type(v(R.id.equze_btn_save), "Evening Mix");
+		PlaylistItem p = new PresetStore().getAll().get(22);
+		assertEquals("Evening Mix 400 600 -200 200 500", p.name + " " + p.band1 + " " + p.band2 + " " + p.band3 + " "
+				+ p.band4 + " " + p.band5);
 	}
 
 	@Test

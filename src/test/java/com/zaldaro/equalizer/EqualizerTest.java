@@ -175,8 +175,11 @@ public class EqualizerTest {
 		type(v(R.id.equze_btn_save), "J");
 		PlaylistItem j = new PresetStore().getAll().get(22);
 		// saved and applied: the sound stays Jazz
-		assertEquals(" 4 -2 1300 400 200 -200 200 500 -200", shown + " " + j.band1 + " " + j.band2 + " " + j.band3 + " "
-				+ j.band4 + " " + j.band5 + level(2));
+		assertEquals(" 4 -2 1300 400 200 -200 200 500 -200", shown + levels(j) + level(2));
+	}
+
+	static String levels(PlaylistItem p) {
+		return " " + p.band1 + " " + p.band2 + " " + p.band3 + " " + p.band4 + " " + p.band5;
 	}
 
 	String labels() {
@@ -204,8 +207,7 @@ public class EqualizerTest {
 				+ text(R.id.bar2) + level(0) + level(1) + level(2) + level(3) + level(4));
 		type(v(R.id.equze_btn_save), "Evening Mix");
 		PlaylistItem p = new PresetStore().getAll().get(22);
-		assertEquals("Evening Mix 400 600 -200 200 500", p.name + " " + p.band1 + " " + p.band2 + " " + p.band3 + " "
-				+ p.band4 + " " + p.band5);
+		assertEquals("Evening Mix 400 600 -200 200 500", p.name + levels(p));
 	}
 
 	@Test

@@ -20,11 +20,12 @@ final class MainReceiver extends BroadcastReceiver {
 				.getAction())) {
 			int progress = intent.getIntExtra("musicProgress", 0);
 			// Skipped during a long-press seek. E.g. 30000 of a 120000 duration gives 30000 * 1000
-			// / 120000 = 250; multiplying before dividing keeps integer precision.
-			if (!activity.seeking) {
+			// / 120000 = 250; multiplying (in long) before dividing keeps integer precision.
+			// A late tick after playback is cleared finds no duration and is skipped too.
+			if (!activity.seeking && MyApplication.getDuration() > 0) {
 				// the bar runs from 0 to 1000
-				activity.seekBar.setProgress(progress * 1000
-						/ MyApplication.getDuration());
+				activity.seekBar.setProgress((int) (progress * 1000L
+						/ MyApplication.getDuration()));
 			}
 		} else if (BroadcastActions.ACTION_MUSIC_CHANGED.equals(intent
 				.getAction())) {

@@ -24,7 +24,7 @@ final class MainSeekHandler extends Handler {
 			activity.seekPosition = activity.seekPosition + step1 * 200 > MyApplication.getDuration() ? MyApplication
 					.getDuration() : activity.seekPosition + step1 * 200;
 			// Progress is in thousandths of the duration, so 30000 of 120000 ms gives 250.
-			activity.seekBar.setProgress((activity.seekPosition * 1000) / MyApplication.getDuration());
+			activity.seekBar.setProgress((int) (activity.seekPosition * 1000L / MyApplication.getDuration()));
 			break;
 		case 2:
 			int step2 = msg.getData().getInt("text");
@@ -34,7 +34,7 @@ final class MainSeekHandler extends Handler {
 			// Moving backward subtracts step * 200 ms and never goes below 0.
 			activity.seekPosition = activity.seekPosition - step2 * 200 < 0 ? 0 : activity.seekPosition - step2
 					* 200;
-			activity.seekBar.setProgress((activity.seekPosition * 1000) / MyApplication.getDuration());
+			activity.seekBar.setProgress((int) (activity.seekPosition * 1000L / MyApplication.getDuration()));
 			break;
 		default:
 			break;

@@ -17,10 +17,12 @@ final class MainTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			if (activity.seekTimer != null) {
-				// On release the timer stops, and the last seekPosition is broadcast as
-				// seekProgress.
+				// On release or cancel the timer stops and is dropped, and the last seekPosition is
+				// broadcast as seekProgress.
 				activity.seekTimer.cancel();
+				activity.seekTimer = null;
 				Intent intent = new Intent(BroadcastActions.ACTION_SEEK);
 				intent.putExtra("seekProgress", activity.seekPosition);
 				activity.sendBroadcast(intent);

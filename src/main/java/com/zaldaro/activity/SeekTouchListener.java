@@ -9,11 +9,12 @@ import com.zaldaro.util.BroadcastActions;
 final class SeekTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// Lifting the finger ends a long-press seek: stop the timer, broadcast the chosen
-		// position, and let progress ticks move the bar again.
-		if (MotionEvent.ACTION_UP == event.getAction()
+		// Lifting the finger (or a cancelled touch) ends a long-press seek: stop and drop the timer,
+		// broadcast the chosen position, and let progress ticks move the bar again.
+		if ((MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction())
 				&& activity.seekTimer != null) {
 			activity.seekTimer.cancel();
+			activity.seekTimer = null;
 			Intent intent = new Intent(BroadcastActions.ACTION_SEEK);
 			intent.putExtra("seekProgress", activity.seekPosition);
 			activity.sendBroadcast(intent);

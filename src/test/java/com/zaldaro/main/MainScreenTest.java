@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.zaldaro.model.dao.MusicDao;
 import com.zaldaro.model.dao.SongListDao;
 import com.zaldaro.service.MediaScannerService;
 import com.zaldaro.start.Device;
+import com.zaldaro.util.BroadcastActions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,7 +146,19 @@ public class MainScreenTest {
 		int from = MyApplication.player.getCurrentPosition();
 		int to = seek(R.id.main_btn_next, 350);
 		assertTrue(to > from);
-		assertTrue(seek(R.id.main_btn_previous, 300) < to);
+		int back = seek(R.id.main_btn_previous, 300);
+		assertTrue(back < to);
+		// later touches slid off each button: no click, and no seek back to a past long press
+		click(v(R.id.main_btn_play));
+		for (int id : new int[] { R.id.main_btn_previous, R.id.main_btn_next }) {
+			Device.advance(1000);
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+				v(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, -500, -500, 0));
+			}
+			Device.run();
+			assertTrue(MyApplication.player.getCurrentPosition() > back + 500);
+		}
+		assertEquals("Two", text(v(R.id.main_music_title)));
 		click(v(R.id.main_player));
 		Device.advance(500);
 		assertNotNull(Device.get(MusicPlayActivity.class));
@@ -250,9 +264,10 @@ public class MainScreenTest {
 		click(v(R.id.main_btn_next));
 		assertTrue(MyApplication.isPlaying());
 		assertEquals("One", text(v(R.id.main_music_title)));
-		// the playing list itself, paused: all music, nothing loaded
-		click(v(R.id.main_btn_play));
+		// the playing list itself: all music, nothing loaded; a progress tick sent just before leaves the bar be
 		pick(lists(), 3, 1);
+		a.sendBroadcast(new Intent(BroadcastActions.ACTION_PROGRESS).putExtra("musicProgress", 1000));
+		Device.run();
 		assertEquals(0, MyApplication.listType);
 		assertEquals(0, MyApplication.playState);
 	}

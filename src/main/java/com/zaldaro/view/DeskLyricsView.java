@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -75,11 +76,11 @@ public final class DeskLyricsView extends LinearLayout {
             bigSize = DisplayUtils.dip2px(context, 23.0F);
         }
         topLine = (TextView) findViewById(R.id.desk_lrc_1);
-        topLine.setTextSize(smallSize);
+        topLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
         mainLine = (TextView) findViewById(R.id.desk_lrc_2);
-        mainLine.setTextSize(bigSize);
+        mainLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigSize);
         bottomLine = (TextView) findViewById(R.id.desk_lrc_3);
-        bottomLine.setTextSize(smallSize);
+        bottomLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
         defaultColor = Color.WHITE;
         highlightColor = Color.parseColor("#3AD879");
         applyLyricStyle(topLine);

@@ -34,6 +34,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -93,8 +94,11 @@ public class SettingsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void desktopLyrics() throws Exception {
 		SettingScreen screen = lyricsOn();
+		// 11 dip on a screen of density 2
+		assertEquals(22, ((TextView) overlay().findViewById(R.id.desk_lrc_2)).getTextSize(), 0);
 		send(BroadcastActions.ACTION_PROGRESS, 6000);
 		assertEquals("|one|two|three", lines());
 		overlay().findViewById(R.id.desk_lrc_cancel).performClick();

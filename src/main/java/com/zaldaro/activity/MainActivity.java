@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
 		}
 		pageViews.add(musicList);
 		pager.setAdapter(pagesAdapter);
-		pageListener.a(0);
+		pageListener.onPageSelected(0);
 	}
 
 	/**

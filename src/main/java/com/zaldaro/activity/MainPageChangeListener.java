@@ -1,8 +1,8 @@
 package com.zaldaro.activity;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
-final class MainPageChangeListener implements bo {
+final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 
 	MainPageChangeListener(MainActivity activity) {
@@ -10,7 +10,7 @@ final class MainPageChangeListener implements bo {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		this.activity.currentPage = position;
 		int indicatorsNum = this.activity.pageViews.size();
 		// Each entry stays 0 except the current page, which is 1. With 3 pages on page 1 this
@@ -26,10 +26,10 @@ final class MainPageChangeListener implements bo {
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

@@ -187,22 +187,22 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
             // starting value.
             maxVolume = audioManager.getStreamMaxVolume(3);
             volume = audioManager.getStreamVolume(3);
-            backButton = (ImageButton) findViewById(R.id.equize_btn_back);
+            backButton = findViewById(R.id.equize_btn_back);
             backButton.setOnClickListener(this);
-            enableToggle = (ToggleButton) findViewById(R.id.equize_toggle);
+            enableToggle = findViewById(R.id.equize_toggle);
             enableToggle.setChecked(EqualizerManager.getInstance(getApplicationContext()).settings.isEnabled());
             enableToggle.setOnCheckedChangeListener(this);
-            saveButton = (Button) findViewById(R.id.equze_btn_save);
+            saveButton = findViewById(R.id.equze_btn_save);
             saveButton.setOnClickListener(this);
-            editButton = (Button) findViewById(R.id.equze_btn_edit);
+            editButton = findViewById(R.id.equze_btn_edit);
             editButton.setOnClickListener(this);
             // Labels must exist before applyPreset, which writes to them.
             labels = new TextView[labelIds.length];
 
             for (int j = 0; j < labelIds.length; j++)
-                labels[j] = (TextView) findViewById(labelIds[j]);
+                labels[j] = findViewById(labelIds[j]);
 
-            effectSpinner = (Spinner) findViewById(R.id.equize_sp_effect);
+            effectSpinner = findViewById(R.id.equize_sp_effect);
             effectSpinner.setPrompt(getString(R.string.equize_effect_msg));
             presetAdapter = new EqualizerPreset(this, presetStore.getAll());
             effectSpinner.setAdapter(presetAdapter);
@@ -218,7 +218,7 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
             // Band bars run from 0 to 2 * maxLevel, with maxLevel as the zero level
             bands = new VerticalSeekBar[5];
             for (int k = 0; k < bands.length; k++) {
-                bands[k] = (VerticalSeekBar) findViewById(bandIds[k]);
+                bands[k] = findViewById(bandIds[k]);
                 // For example, maxLevel 1500 gives a bar from 0 to 3000, where progress 1500 means
                 // 0 dB.
                 bands[k].setMax(maxLevel * 2);
@@ -228,26 +228,26 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
 
             // Must run after the bars are created, because applyPreset writes into bands.
             applyPreset(presetAdapter.getPreset(currentPreset));
-            virtualizerKnob = (RotatView) findViewById(R.id.equize_rv_virtual);
+            virtualizerKnob = findViewById(R.id.equize_rv_virtual);
             // Scales a strength of 0..1000 to 0.0..1.0. For example, 500 becomes 0.5.
             virtualizerKnob.setValue((EqualizerManager.getInstance(getApplicationContext()).settings.getVirtualizerStrength() * 1.0D) / 1000D);
             virtualizerKnob.setRotateListener(new EquizeBandListener(this, 1));
-            volumeBar = (VerticalSeekBar) findViewById(R.id.bar_volum);
+            volumeBar = findViewById(R.id.bar_volum);
             volumeBar.setMax(maxVolume);
             volumeBar.setProgress(volume);
             // The volume bar uses index 10, outside the band indices 0..4 given to the same
             // listener type.
             volumeBar.setOnSeekBarChangeListener(new EquizeSeekBarListener(this, 10));
-            bassKnob = (RotatView) findViewById(R.id.equize_rv_bass);
+            bassKnob = findViewById(R.id.equize_rv_bass);
             bassKnob.setValue((EqualizerManager.getInstance(getApplicationContext()).settings.getBassStrength() * 1.0D) / 1000D);
             bassKnob.setRotateListener(new EquizeBandListener(this, 0));
-            reverbSpinner = (Spinner) findViewById(R.id.equize_sp_reverb);
+            reverbSpinner = findViewById(R.id.equize_sp_reverb);
             // The stored reverb is applied to the effect before the spinner shows it.
             EqualizerManager.getInstance(getApplicationContext()).setReverb(EqualizerManager.getInstance(getApplicationContext()).settings.getReverb());
             reverbSpinner.setOnItemSelectedListener(new EquizeSpinnerListener(this, 1));
             reverbSpinner.setSelection(EqualizerManager.getInstance(getApplicationContext()).settings.getReverb());
             enableView = findViewById(R.id.equize_enable_view);
-            helpButton = (ImageView) findViewById(R.id.equize_help);
+            helpButton = findViewById(R.id.equize_help);
             helpButton.setOnClickListener(this);
             // Runs last, because it touches every control assigned above.
             setControlsEnabled(EqualizerManager.getInstance(getApplicationContext()).settings.isEnabled());

@@ -3,7 +3,6 @@ package com.zaldaro.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zaldaro.bean.MusicCategory;
 import com.zaldaro.model.dao.SongListDao;
 import com.zaldaro.util.ActionBroadcasts;
 
@@ -14,17 +13,17 @@ final class FavouriteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Entry 0 of playlists is treated as the favourites list; tracks match by path, so a path
 		// already there is refused with a toast.
-		if (ActionBroadcasts.contains(((MusicCategory) MyApplication.playlists
-				.get(0)).getMusicList(), MyApplication.getCurrentMusic()
+		if (ActionBroadcasts.contains(MyApplication.playlists
+				.get(0).getMusicList(), MyApplication.getCurrentMusic()
 				.getPath())) {
 			Toast.makeText(activity,
 					activity.getString(R.string.list_contains_music),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			((MusicCategory) MyApplication.playlists
-					.get(0)).addMusic(MyApplication.getCurrentMusic());
+			MyApplication.playlists
+					.get(0).addMusic(MyApplication.getCurrentMusic());
 			(new SongListDao()).insert(MyApplication.getCurrentMusic(),
-					(MusicCategory) MyApplication.playlists
+					MyApplication.playlists
 							.get(0));
 			Toast.makeText(activity,
 					activity.getString(R.string.set_fav_tips),

@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity {
 		musicList.setId(R.id.main_music_list);
 		musicList.setOnItemClickListener(new SongItemClickListener(this));
 		registerForContextMenu(musicList);
-		indicators = (LinearLayout) findViewById(R.id.main_indicators);
-		pager = (ViewPager) findViewById(R.id.main_pager);
+		indicators = findViewById(R.id.main_indicators);
+		pager = findViewById(R.id.main_pager);
 		pager.setOnPageChangeListener(pageListener);
 
 		sidePanel = new MainGridView(this);
@@ -120,10 +120,10 @@ public class MainActivity extends BaseActivity {
 
 		playerView = findViewById(R.id.main_player);
 		playerView.setOnClickListener(new VibrateClickListener(this));
-		titleView = (TextView) findViewById(R.id.main_music_title);
-		artistView = (TextView) findViewById(R.id.main_music_artist);
-		seekBar = (ProgressBar) findViewById(R.id.main_seek_bar);
-		playButton = (ImageButton) findViewById(R.id.main_btn_play);
+		titleView = findViewById(R.id.main_music_title);
+		artistView = findViewById(R.id.main_music_artist);
+		seekBar = findViewById(R.id.main_seek_bar);
+		playButton = findViewById(R.id.main_btn_play);
 		playButton.setOnClickListener(new MainPlaybackClickListener(this));
 		if (MyApplication.isPlaying()) {
 			playButton.setImageResource(R.drawable.control_pause);
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity {
 		if (item.getItemId() == 0) {
 			View view = inflater.inflate(R.layout.add_list_dialog, null);
 			AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.add_to_list).setView(view).create();
-			ListView lists = (ListView) view.findViewById(R.id.add_list);
+			ListView lists = view.findViewById(R.id.add_list);
 			playlistAdapter = new CategoryAdapter(this, MyApplication.playlists);
 			lists.setAdapter(playlistAdapter);
 			lists.setOnItemClickListener(new MainAddToListListener(this, dialog));
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private static EditText field(Dialog dialog, int id, String text) {
-		EditText field = (EditText) dialog.findViewById(id);
+		EditText field = dialog.findViewById(id);
 		field.setText(text);
 		return field;
 	}

@@ -55,7 +55,7 @@ final class MainMenuItemClickListener implements View.OnClickListener {
 		case R.id.main_sleep:
 			final View contentView = activity.inflater.inflate(
 					R.layout.sleep_dialog, null);
-			final EditText editText = (EditText) contentView
+			final EditText editText = contentView
 					.findViewById(R.id.et_sleep_text);
 			// Prefills the stored sleep time, 15 when none is saved.
 			editText.setText("" + MyApplication.getPreferences().getInt("sleep_time", 15));

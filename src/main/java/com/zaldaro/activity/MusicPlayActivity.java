@@ -49,15 +49,15 @@ public class MusicPlayActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.music_play);
-		titleText = (TextView) findViewById(R.id.play_title);
-		artistText = (TextView) findViewById(R.id.play_artist);
-		positionText = (TextView) findViewById(R.id.play_position);
-		durationText = (TextView) findViewById(R.id.play_duration);
-		seekBar = (SeekBar) findViewById(R.id.play_seek);
-		lrcView = (LrcView) findViewById(R.id.play_lrc);
-		controlButton = (ImageButton) findViewById(R.id.play_control);
-		playModeButton = (ImageButton) findViewById(R.id.play_mode);
-		favouriteButton = (ImageButton) findViewById(R.id.play_favourite);
+		titleText = findViewById(R.id.play_title);
+		artistText = findViewById(R.id.play_artist);
+		positionText = findViewById(R.id.play_position);
+		durationText = findViewById(R.id.play_duration);
+		seekBar = findViewById(R.id.play_seek);
+		lrcView = findViewById(R.id.play_lrc);
+		controlButton = findViewById(R.id.play_control);
+		playModeButton = findViewById(R.id.play_mode);
+		favouriteButton = findViewById(R.id.play_favourite);
 		playModeNames = getResources().getStringArray(R.array.play_modes);
 		playModeSwitch = new PlayModeSwitchListener(this);
 		lrcLoadListener = new LrcLoadListener(this);

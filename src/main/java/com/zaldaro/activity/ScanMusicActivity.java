@@ -35,9 +35,9 @@ public class ScanMusicActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View view = getLayoutInflater().inflate(R.layout.scan_music, null);
-		pathText = (TextView) view.findViewById(R.id.scan_path);
-		resultText = (TextView) view.findViewById(R.id.scan_result);
-		progressBar = (ProgressBar) view.findViewById(R.id.scan_progress);
+		pathText = view.findViewById(R.id.scan_path);
+		resultText = view.findViewById(R.id.scan_result);
+		progressBar = view.findViewById(R.id.scan_progress);
 		receiver = new ScanReceiver(this);
 		registerReceiver(receiver, new IntentFilter(BroadcastActions.ACTION_SCAN_STATE));
 		dialog = new AlertDialog.Builder(this).setTitle(R.string.scan_title).setView(view).setCancelable(false)

@@ -36,7 +36,7 @@ public class SkinActivity extends BaseActivity {
 			}
 		}
 		skinAdapter = new SkinAdapter(this, skins, new SkinLoader(), SkinLoader.getSelectedSkin(this));
-		GridView grid = (GridView) findViewById(R.id.skin_grid);
+		GridView grid = findViewById(R.id.skin_grid);
 		grid.setAdapter(skinAdapter);
 		grid.setOnItemClickListener(new SkinItemClickListener(this));
 		grid.setOnCreateContextMenuListener(new SkinContextMenuListener(this));

@@ -95,7 +95,7 @@ public final class MusicAdapter extends BaseAdapter {
 			view = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
 		Music music = list.getMusicList().get(position);
-		TextView title = (TextView) view.findViewById(android.R.id.text1);
+		TextView title = view.findViewById(android.R.id.text1);
 		title.setText(music.getTitle());
 		title.setTypeface(null, music.equals(MyApplication.getCurrentMusic()) ? Typeface.BOLD : Typeface.NORMAL);
 		((TextView) view.findViewById(android.R.id.text2)).setText(music.getArtist());

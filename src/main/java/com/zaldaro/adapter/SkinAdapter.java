@@ -138,7 +138,7 @@ public final class SkinAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i) {
         // The id is the position, so ids shift when removeSkin removes an earlier item.
-        return (long) i;
+        return i;
     }
 
 
@@ -153,9 +153,9 @@ public final class SkinAdapter extends BaseAdapter {
 
             skinholder = new SkinHolder(this);
 
-            skinholder.previewView = (ImageView) view.findViewById(R.id.iv_skin);
+            skinholder.previewView = view.findViewById(R.id.iv_skin);
 
-            skinholder.checkedView = (ImageView) view.findViewById(R.id.iv_skin_checked);
+            skinholder.checkedView = view.findViewById(R.id.iv_skin_checked);
 
             view.setTag(skinholder);
 
@@ -169,7 +169,7 @@ public final class SkinAdapter extends BaseAdapter {
         ImageView imageview = skinholder.previewView;
 
         Drawable drawable;
-        drawable = (Drawable) skinitem.drawableRef.get();
+        drawable = skinitem.drawableRef.get();
 
         // Reload the preview if the cached drawable was collected
         if (drawable == null) {

@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.IBinder;
 
-import com.zaldaro.activity.MyApplication;
 import com.zaldaro.bean.Music;
 import com.zaldaro.model.dao.MusicDao;
 import com.zaldaro.model.loader.DataLoader;

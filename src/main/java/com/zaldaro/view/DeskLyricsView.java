@@ -75,18 +75,18 @@ public final class DeskLyricsView extends LinearLayout {
             smallSize = DisplayUtils.dip2px(context, 20.0F);
             bigSize = DisplayUtils.dip2px(context, 23.0F);
         }
-        topLine = (TextView) findViewById(R.id.desk_lrc_1);
+        topLine = findViewById(R.id.desk_lrc_1);
         topLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
-        mainLine = (TextView) findViewById(R.id.desk_lrc_2);
+        mainLine = findViewById(R.id.desk_lrc_2);
         mainLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigSize);
-        bottomLine = (TextView) findViewById(R.id.desk_lrc_3);
+        bottomLine = findViewById(R.id.desk_lrc_3);
         bottomLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
         defaultColor = Color.WHITE;
         highlightColor = Color.parseColor("#3AD879");
         applyLyricStyle(topLine);
         applyLyricStyle(mainLine);
         applyLyricStyle(bottomLine);
-        cancelButton = (ImageView) findViewById(R.id.desk_lrc_cancel);
+        cancelButton = findViewById(R.id.desk_lrc_cancel);
         cancelButton.setOnClickListener(new DeskLyricsDismissListener(this));
         setLyricFromResource(R.string.no_lrc);
         windowManager = (WindowManager) getContext().getSystemService(

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldaro.activity.MyApplication;
-import com.zaldaro.bean.MusicCategory;
 
 import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
 
@@ -45,20 +44,20 @@ public final class MainGridView extends LinearLayout {
     public MainGridView(Context context) {
         super(context);
         inflate(context, R.layout.grid_view_button, this);
-        artistButton = (LinearLayout) findViewById(R.id.main_artist);
-        albumButton = (LinearLayout) findViewById(R.id.main_album);
-        listButton = (LinearLayout) findViewById(R.id.main_list);
-        allMusicButton = (LinearLayout) findViewById(R.id.all_music);
-        folderButton = (LinearLayout) findViewById(R.id.main_folder);
-        scanningButton = (LinearLayout) findViewById(R.id.main_scanning);
-        equalizerButton = (LinearLayout) findViewById(R.id.main_equalizer);
-        sleepButton = (LinearLayout) findViewById(R.id.main_sleep);
-        settingButton = (LinearLayout) findViewById(R.id.main_setting);
-        artistCount = (TextView) findViewById(R.id.main_artist_tvFolderDes);
-        albumCount = (TextView) findViewById(R.id.main_album_tvFolderDes);
-        listCount = (TextView) findViewById(R.id.main_list_tvFolderDes);
-        allMusicCount = (TextView) findViewById(R.id.main_all_music_size);
-        folderCount = (TextView) findViewById(R.id.main_folder_tvFolderDes);
+        artistButton = findViewById(R.id.main_artist);
+        albumButton = findViewById(R.id.main_album);
+        listButton = findViewById(R.id.main_list);
+        allMusicButton = findViewById(R.id.all_music);
+        folderButton = findViewById(R.id.main_folder);
+        scanningButton = findViewById(R.id.main_scanning);
+        equalizerButton = findViewById(R.id.main_equalizer);
+        sleepButton = findViewById(R.id.main_sleep);
+        settingButton = findViewById(R.id.main_setting);
+        artistCount = findViewById(R.id.main_artist_tvFolderDes);
+        albumCount = findViewById(R.id.main_album_tvFolderDes);
+        listCount = findViewById(R.id.main_list_tvFolderDes);
+        allMusicCount = findViewById(R.id.main_all_music_size);
+        folderCount = findViewById(R.id.main_folder_tvFolderDes);
         updateCounts();
     }
 
@@ -77,9 +76,8 @@ public final class MainGridView extends LinearLayout {
         artistCount.setText(MyApplication.artists.size() + " " + getResources().getString(R.string.des_artist));
         albumCount.setText(MyApplication.albums.size() + " " + getResources().getString(R.string.des_album));
         updateListCount();
-        // Index 0 of categories is cast to MusicCategory and taken as all music; an empty list
-        // throws here.
-        allMusicCount.setText(((MusicCategory) MyApplication.categories.get(0)).getMusicList().size() + " " + getResources().getString(R.string.des_all_music));
+        // Index 0 of categories is taken as all music; an empty list throws here.
+        allMusicCount.setText(MyApplication.categories.get(0).getMusicList().size() + " " + getResources().getString(R.string.des_all_music));
         folderCount.setText(MyApplication.folders.size() + " " + getResources().getString(R.string.des_folder));
     }
 

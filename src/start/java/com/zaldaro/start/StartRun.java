@@ -33,7 +33,7 @@ public class StartRun {
 		System.out.println("Home grid: " + text(main, R.id.main_all_music_size) + " | " + text(main, R.id.main_artist_tvFolderDes)
 				+ " | " + text(main, R.id.main_album_tvFolderDes) + " | " + text(main, R.id.main_folder_tvFolderDes)
 				+ " | " + text(main, R.id.main_list_tvFolderDes));
-		ListView songs = (ListView) main.findViewById(R.id.main_music_list);
+		ListView songs = main.findViewById(R.id.main_music_list);
 		System.out.println("Song list (" + songs.getAdapter().getCount() + "):");
 		for (int i = 0; i < songs.getAdapter().getCount(); i++) {
 			Music music = (Music) songs.getAdapter().getItem(i);

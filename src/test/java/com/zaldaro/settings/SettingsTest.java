@@ -144,7 +144,7 @@ public class SettingsTest {
 		main.findViewById(R.id.main_btn_skin).performClick();
 		Device.run();
 		skins = Device.get(SkinActivity.class);
-		grid = (GridView) skins.findViewById(R.id.skin_grid);
+		grid = skins.findViewById(R.id.skin_grid);
 		return (SkinAdapter) grid.getAdapter();
 	}
 

@@ -74,15 +74,15 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
     }
 
     void showToast(int resId) {
-        Toast.makeText(this, getString(resId), 0).show();
+        Toast.makeText(this, getString(resId), Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * The overlay is VISIBLE (0) while the equalizer is off and GONE (8) while it is on. The state
+     * The overlay is VISIBLE while the equalizer is off and GONE while it is on. The state
      * is also pushed to EqualizerManager, not just to the controls.
      */
     private void setControlsEnabled(boolean flag) {
-        enableView.setVisibility(!flag ? 0 : 8);
+        enableView.setVisibility(!flag ? View.VISIBLE : View.GONE);
         for (int i = 0; i < bands.length; i++)
             bands[i].setEnabled(flag);
 
@@ -111,7 +111,7 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
     }
 
     /**
-     * When flag is false, delete is GONE while the divider is only INVISIBLE (4), so the divider
+     * When flag is false, delete is GONE while the divider is only INVISIBLE, so the divider
      * still takes up its space.
      */
     protected final void showEditDialog(PlaylistItem playlistitem, boolean flag) {
@@ -122,8 +122,8 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
         if (flag) {
             view.findViewById(R.id.equize_edit_delete).setOnClickListener(new EquizeDeleteClickListener(this, alertdialog, playlistitem));
         } else {
-            view.findViewById(R.id.equize_edit_delete).setVisibility(8);
-            view.findViewById(R.id.equize_edit_divider).setVisibility(4);
+            view.findViewById(R.id.equize_edit_delete).setVisibility(View.GONE);
+            view.findViewById(R.id.equize_edit_divider).setVisibility(View.INVISIBLE);
         }
         alertdialog.show();
 
@@ -182,11 +182,10 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
             // Index 1 of the platform's band level range is the upper bound in millibels. The bars
             // below assume the range is symmetric around zero.
             maxLevel = EqualizerManager.getInstance(getApplicationContext()).equalizer.getBandLevelRange()[1];
-            audioManager = (AudioManager) getSystemService("audio");
-            // Stream 3 is the music stream. The bar below uses it for both its range and its
-            // starting value.
-            maxVolume = audioManager.getStreamMaxVolume(3);
-            volume = audioManager.getStreamVolume(3);
+            audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            // The bar below uses the music stream for both its range and its starting value.
+            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             backButton = findViewById(R.id.equize_btn_back);
             backButton.setOnClickListener(this);
             enableToggle = findViewById(R.id.equize_toggle);
@@ -282,7 +281,7 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
         // The key is still handled by the superclass, and its result is returned unchanged.
         boolean super_ = super.onKeyDown(keyCode, event);
         // Sync the volume bar after a hardware volume key press
-        if (keyCode == 25 || keyCode == 24)
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
             handler.postDelayed(new EquizeVolumeSyncRunnable(this), 100L);
         return super_;
     }

@@ -47,7 +47,7 @@ final class MainMenuItemClickListener implements View.OnClickListener {
 				Toast.makeText(activity,
 						activity.getString(R.string.equize_failed_tip),
 						Toast.LENGTH_SHORT).show();
-			} else if (Build.VERSION.SDK_INT >= 9) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				Intent equizeIntent = new Intent(activity, EquizeActivity.class);
 				activity.startActivity(equizeIntent);
 			}

@@ -29,7 +29,7 @@ public class SkinActivity extends BaseActivity {
 		for (String colour : SkinLoader.BUILT_IN) {
 			skins.add(SkinLoader.newSkin(0, colour));
 		}
-		for (String uri : getSharedPreferences("skinconfig", 0).getString("skin_uris", "").split("&&")) {
+		for (String uri : getSharedPreferences("skinconfig", MODE_PRIVATE).getString("skin_uris", "").split("&&")) {
 			SkinItem skin = SkinLoader.newSkin(1, uri);
 			if (uri.length() > 0 && !skins.contains(skin)) {
 				skins.add(skin);
@@ -76,7 +76,7 @@ public class SkinActivity extends BaseActivity {
 	 * Stores the skin for every screen (SkinLoader.getSelectedSkin) and paints this one.
 	 */
 	void applySkin(SkinItem skin) {
-		getSharedPreferences("skinconfig", 0).edit().putInt("skin_type", skin.type)
+		getSharedPreferences("skinconfig", MODE_PRIVATE).edit().putInt("skin_type", skin.type)
 				.putString("skin_uri", skin.uri).commit();
 		skinAdapter.setSelectedSkin(skin);
 		skinAdapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public final class SkinAdapter extends BaseAdapter {
         selectedSkin = skinitem;
 
         // Custom skin uris are stored as one "&&"-separated string
-        SharedPreferences preferences = context.getSharedPreferences("skinconfig", 0);
+        SharedPreferences preferences = context.getSharedPreferences("skinconfig", Context.MODE_PRIVATE);
         String uris = preferences.getString("skin_uris", "");
         String s1;
         // Adds a separator only between entries: "a" + "b" gives "a&&b", "a&&" + "b" gives "a&&b",
@@ -112,7 +112,7 @@ public final class SkinAdapter extends BaseAdapter {
             s = s.substring(0, s.length() - 2);
         }
 
-        context.getSharedPreferences("skinconfig", 0).edit().putString("skin_uris", s).commit();
+        context.getSharedPreferences("skinconfig", Context.MODE_PRIVATE).edit().putString("skin_uris", s).commit();
         notifyDataSetChanged();
     }
 

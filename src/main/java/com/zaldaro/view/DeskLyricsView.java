@@ -93,7 +93,7 @@ public final class DeskLyricsView extends LinearLayout {
                 Context.WINDOW_SERVICE);
         screenHeight = windowManager.getDefaultDisplay().getHeight();
         layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = 2007;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.width = DisplayUtils.getScreenWidth(this.context) - DisplayUtils.getHorizontalMargin(this.context);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,7 +64,7 @@ public class SettingsTest {
 	}
 
 	private DeskLyricsView overlay() {
-		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService("window"))).getViews()) {
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
 			if (v instanceof DeskLyricsView) {
 				return (DeskLyricsView) v;
 			}
@@ -187,13 +188,13 @@ public class SettingsTest {
 		assertEquals(2, menu(0, 1));
 		assertEquals(3, menu(4, 1));
 		assertEquals(4, adapter.getCount());
-		assertEquals("&&", main.getSharedPreferences("skinconfig", 0).getString("skin_uris", null));
+		assertEquals("&&", main.getSharedPreferences("skinconfig", Context.MODE_PRIVATE).getString("skin_uris", null));
 	}
 
 	@Test
 	public void storedListRules() throws Exception {
 		main = Device.launch();
-		main.getSharedPreferences("skinconfig", 0).edit().putString("skin_uris", "a&&&&b&&a").commit();
+		main.getSharedPreferences("skinconfig", Context.MODE_PRIVATE).edit().putString("skin_uris", "a&&&&b&&a").commit();
 		SkinAdapter adapter = open();
 		assertEquals(6, adapter.getCount());
 		assertEquals("b", adapter.getSkinAt(5).uri);
@@ -202,7 +203,7 @@ public class SettingsTest {
 		assertEquals(6, adapter.getCount());
 		assertEquals("b", SkinLoader.getSelectedSkin(main).uri);
 		menu(4, 1);
-		assertEquals("&&b", main.getSharedPreferences("skinconfig", 0).getString("skin_uris", null));
+		assertEquals("&&b", main.getSharedPreferences("skinconfig", Context.MODE_PRIVATE).getString("skin_uris", null));
 		skins.finish();
 		assertEquals(5, open().getCount());
 	}

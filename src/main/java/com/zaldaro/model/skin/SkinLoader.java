@@ -31,7 +31,7 @@ public final class SkinLoader {
 	 * built-in one.
 	 */
 	public static SkinItem getSelectedSkin(Context context) {
-		SharedPreferences preferences = context.getSharedPreferences("skinconfig", 0);
+		SharedPreferences preferences = context.getSharedPreferences("skinconfig", Context.MODE_PRIVATE);
 		return newSkin(preferences.getInt("skin_type", 0), preferences.getString("skin_uri", BUILT_IN[0]));
 	}
 

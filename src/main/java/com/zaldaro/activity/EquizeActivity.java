@@ -69,10 +69,6 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
     int volume;
     EqualizerPreset presetAdapter;
 
-    static void applyPresetFor(EquizeActivity activity, PlaylistItem playlistitem) {
-        activity.applyPreset(playlistitem);
-    }
-
     void showToast(int resId) {
         Toast.makeText(this, getString(resId), Toast.LENGTH_SHORT).show();
     }
@@ -259,7 +255,7 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
 
     private Handler handler = new Handler();
 
-    private void applyPreset(PlaylistItem playlistitem) {
+    void applyPreset(PlaylistItem playlistitem) {
         // The level is offset by maxLevel into the bar's range. For example, -300 with maxLevel
         // 1500 gives progress 1200.
         bands[0].setProgress(playlistitem.band1 + maxLevel);
@@ -269,11 +265,11 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
         bands[4].setProgress(playlistitem.band5 + maxLevel);
         // Shows the level on a ±15 scale with integer division that truncates toward zero. For
         // example, -250 * 15 / 1500 gives -2.
-        labels[0].setText((new StringBuilder(String.valueOf((playlistitem.band1 * 15) / maxLevel))).toString());
-        labels[1].setText((new StringBuilder(String.valueOf((playlistitem.band2 * 15) / maxLevel))).toString());
-        labels[2].setText((new StringBuilder(String.valueOf((playlistitem.band3 * 15) / maxLevel))).toString());
-        labels[3].setText((new StringBuilder(String.valueOf((playlistitem.band4 * 15) / maxLevel))).toString());
-        labels[4].setText((new StringBuilder(String.valueOf((playlistitem.band5 * 15) / maxLevel))).toString());
+        labels[0].setText(String.valueOf((playlistitem.band1 * 15) / maxLevel));
+        labels[1].setText(String.valueOf((playlistitem.band2 * 15) / maxLevel));
+        labels[2].setText(String.valueOf((playlistitem.band3 * 15) / maxLevel));
+        labels[3].setText(String.valueOf((playlistitem.band4 * 15) / maxLevel));
+        labels[4].setText(String.valueOf((playlistitem.band5 * 15) / maxLevel));
     }
 
     @Override

@@ -30,9 +30,9 @@ final class EquizeSpinnerListener implements AdapterView.OnItemSelectedListener 
 			EqualizerManager.getInstance(activity.getApplicationContext()).settings
 					.setPresetIndex(position);
 			// While enabled is false, the store's preset (row 0: the levels in effect) goes to
-			// applyPresetFor. The manager uses it only when the toggle is checked.
+			// applyPreset. The manager uses it only when the toggle is checked.
 			if (!activity.enabled) {
-				EquizeActivity.applyPresetFor(activity, activity.presetStore.getAll().get(position));
+				activity.applyPreset(activity.presetStore.getAll().get(position));
 			}
 			if (activity.enableToggle.isChecked()) {
 				EqualizerManager.getInstance(activity.getApplicationContext()).usePreset(position);

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
 		next.setOnTouchListener(new SeekTouchListener(this));
 		updateMusicInfo();
 
-		receiver = new MainReceiver(this, (byte) 0);
+		receiver = new MainReceiver(this);
 		IntentFilter filter = new IntentFilter(BroadcastActions.ACTION_PROGRESS);
 		filter.addAction(BroadcastActions.ACTION_MUSIC_CHANGED);
 		filter.addAction(BroadcastActions.ACTION_PLAY_STATE_CHANGED);

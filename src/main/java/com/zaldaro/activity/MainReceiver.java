@@ -41,13 +41,10 @@ final class MainReceiver extends BroadcastReceiver {
 		} else if (BroadcastActions.ACTION_DOWNLOAD_COMPLETE.equals(intent
 				.getAction())) {
 			activity.downloadName = intent.getStringExtra("name");
-			intent.getStringExtra("albumName");
 			Toast.makeText(
 					activity,
-					(new StringBuilder(String.valueOf(activity.downloadName))).append(
-							".mp3 ").append(
-							activity.getString(R.string.downLoad_success))
-							.toString(), Toast.LENGTH_LONG).show();
+					activity.downloadName + ".mp3 "
+							+ activity.getString(R.string.downLoad_success), Toast.LENGTH_LONG).show();
 			// A finished download starts a media scan so the new file reaches the lists.
 			activity.startService(new Intent(
 					activity, MediaScannerService.class));
@@ -72,15 +69,7 @@ final class MainReceiver extends BroadcastReceiver {
 
 	final MainActivity activity;
 
-	private MainReceiver(MainActivity mainactivity) {
+	MainReceiver(MainActivity mainactivity) {
 		activity = mainactivity;
-	}
-
-	/**
-	 * The byte parameter is ignored; it only gives this constructor a signature apart from the
-	 * private one.
-	 */
-	MainReceiver(MainActivity mainactivity, byte paramByte) {
-		this(mainactivity);
 	}
 }

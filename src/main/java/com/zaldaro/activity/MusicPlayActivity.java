@@ -75,7 +75,7 @@ public class MusicPlayActivity extends BaseActivity {
 		filter.addAction(BroadcastActions.ACTION_MUSIC_CHANGED);
 		filter.addAction(BroadcastActions.ACTION_PLAY_STATE_CHANGED);
 		filter.addAction(BroadcastActions.ACTION_PROGRESS);
-		receiver = new PlayerReceiver(this, (byte) 0);
+		receiver = new PlayerReceiver(this);
 		registerReceiver(receiver, filter);
 	}
 

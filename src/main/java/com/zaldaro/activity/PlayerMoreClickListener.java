@@ -6,8 +6,6 @@ final class PlayerMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int[] location = new int[2];
-		v.getLocationOnScreen(location);
 		// Shows the more menu of the playing screen.
 		activity.showMoreMenu();
 	}

@@ -42,14 +42,7 @@ final class PlayerReceiver extends BroadcastReceiver {
 
 	final MusicPlayActivity activity;
 
-	private PlayerReceiver(MusicPlayActivity musicplayactivity) {
+	PlayerReceiver(MusicPlayActivity musicplayactivity) {
 		activity = musicplayactivity;
-	}
-
-	/**
-	 * The byte parameter is ignored; it only separates this constructor from the private one.
-	 */
-	PlayerReceiver(MusicPlayActivity musicplayactivity, byte paramByte) {
-		this(musicplayactivity);
 	}
 }

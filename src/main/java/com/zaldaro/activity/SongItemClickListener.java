@@ -22,8 +22,6 @@ implements AdapterView.OnItemClickListener {
 		MyApplication.listPosition = activity.musicAdapter.getListPosition();
 		MyApplication.musicIndex = MyApplication.getPlayingList().getMusicList().indexOf(music);
 		activity.showCategoryList(false);
-		new StringBuilder(String.valueOf(MyApplication.listType)).append("-----").append(MyApplication.listPosition)
-				.append("---").append(MyApplication.musicIndex).toString();
 		activity.sendBroadcast(new Intent(BroadcastActions.ACTION_PLAY));
 	}
 

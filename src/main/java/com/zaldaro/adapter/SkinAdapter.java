@@ -73,9 +73,9 @@ public final class SkinAdapter extends BaseAdapter {
         // Adds a separator only between entries: "a" + "b" gives "a&&b", "a&&" + "b" gives "a&&b",
         // and "" + "b" gives "b".
         if (!"".equals(uris) && !uris.endsWith("&&")) {
-            s1 = new StringBuilder(String.valueOf(uris)).append("&&").append(s).toString();
+            s1 = uris + "&&" + s;
         } else {
-            s1 = new StringBuilder(String.valueOf(uris)).append(s).toString();
+            s1 = uris + s;
         }
 
         preferences.edit().putString("skin_uris", s1).commit();

@@ -142,7 +142,6 @@ public final class DeskLyricsView extends LinearLayout {
         if (!showing) {
             return;
         }
-        String TAG = "refrash " + Arrays.toString(lines);
         String[] lines1;
         boolean hasLyric;
         if (lyric != null) {

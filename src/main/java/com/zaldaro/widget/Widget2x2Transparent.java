@@ -41,7 +41,7 @@ public class Widget2x2Transparent extends AppWidgetProvider {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_2x2);
         }
         // Needs a current music entry; a null one throws before anything is drawn.
-        String message = new StringBuilder().append(MyApplication.getCurrentMusic().getTitle()).append(" - ").append(MyApplication.getCurrentMusic().getArtist()).toString();
+        String message = MyApplication.getCurrentMusic().getTitle() + " - " + MyApplication.getCurrentMusic().getArtist();
         remoteViews.setTextViewText(R.id.widget_tv_small_music_title, message);
         Bitmap albumBitmap = AlbumArtLoader.getInstance().loadAlbumArt(MyApplication.getCurrentMusic());
         remoteViews.setImageViewBitmap(R.id.widget_iv_album_pic, albumBitmap);

@@ -42,7 +42,7 @@ public class Widget4x1Transparent extends AppWidgetProvider {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_four_transparent);
         }
         // The current music must not be null. Title and artist are joined as "Title - Artist".
-        String message = new StringBuilder().append(MyApplication.getCurrentMusic().getTitle()).append(" - ").append(MyApplication.getCurrentMusic().getArtist()).toString();
+        String message = MyApplication.getCurrentMusic().getTitle() + " - " + MyApplication.getCurrentMusic().getArtist();
         remoteViews.setTextViewText(R.id.widget_tv_small_music_title, message);
         Bitmap albumBitmap = AlbumArtLoader.getInstance().loadAlbumArt(MyApplication.getCurrentMusic());
         remoteViews.setImageViewBitmap(R.id.widget_iv_album_pic, albumBitmap);

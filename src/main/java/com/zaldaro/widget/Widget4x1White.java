@@ -25,7 +25,6 @@ public class Widget4x1White extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         // actionUpdateWidget drops the cached views, so the next onUpdate reads title, art and
         // intents again.
         if (BroadcastActions.actionUpdateWidget.equals(intent.getAction())) {
@@ -42,7 +41,7 @@ public class Widget4x1White extends AppWidgetProvider {
         // leave them as they were.
         if (remoteViews == null) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_four_white);
-            String message = new StringBuilder().append(MyApplication.getCurrentMusic().getTitle()).append(" - ").append(MyApplication.getCurrentMusic().getArtist()).toString();
+            String message = MyApplication.getCurrentMusic().getTitle() + " - " + MyApplication.getCurrentMusic().getArtist();
             remoteViews.setTextViewText(R.id.widget_tv_small_music_title, message);
             Bitmap albumBitmap = AlbumArtLoader.getInstance().loadAlbumArt(MyApplication.getCurrentMusic());
             remoteViews.setImageViewBitmap(R.id.widget_iv_album_pic, albumBitmap);

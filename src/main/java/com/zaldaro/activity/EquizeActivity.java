@@ -77,19 +77,19 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
      * The overlay is VISIBLE while the equalizer is off and GONE while it is on. The state
      * is also pushed to EqualizerManager, not just to the controls.
      */
-    private void setControlsEnabled(boolean flag) {
-        enableView.setVisibility(!flag ? View.VISIBLE : View.GONE);
+    private void setControlsEnabled(boolean enable) {
+        enableView.setVisibility(!enable ? View.VISIBLE : View.GONE);
         for (int i = 0; i < bands.length; i++)
-            bands[i].setEnabled(flag);
+            bands[i].setEnabled(enable);
 
-        bassKnob.setEnabled(flag);
-        virtualizerKnob.setEnabled(flag);
-        effectSpinner.setEnabled(flag);
-        editButton.setEnabled(flag);
-        saveButton.setEnabled(flag);
-        volumeBar.setEnabled(flag);
-        reverbSpinner.setEnabled(flag);
-        EqualizerManager.getInstance(getApplicationContext()).setEnabled(flag);
+        bassKnob.setEnabled(enable);
+        virtualizerKnob.setEnabled(enable);
+        effectSpinner.setEnabled(enable);
+        editButton.setEnabled(enable);
+        saveButton.setEnabled(enable);
+        volumeBar.setEnabled(enable);
+        reverbSpinner.setEnabled(enable);
+        EqualizerManager.getInstance(getApplicationContext()).setEnabled(enable);
     }
 
 
@@ -107,15 +107,15 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
     }
 
     /**
-     * When flag is false, delete is GONE while the divider is only INVISIBLE, so the divider
+     * When deletable is false, delete is GONE while the divider is only INVISIBLE, so the divider
      * still takes up its space.
      */
-    protected final void showEditDialog(PlaylistItem playlistitem, boolean flag) {
+    protected final void showEditDialog(PlaylistItem playlistitem, boolean deletable) {
 
         View view = LayoutInflater.from(this).inflate(R.layout.equize_edit_view, null);
         android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle(getString(R.string.equize_edit)).setCancelable(true).setView(view).create();
         view.findViewById(R.id.equize_edit_rename).setOnClickListener(new EquizeSelectClickListener(this, alertdialog, playlistitem));
-        if (flag) {
+        if (deletable) {
             view.findViewById(R.id.equize_edit_delete).setOnClickListener(new EquizeDeleteClickListener(this, alertdialog, playlistitem));
         } else {
             view.findViewById(R.id.equize_edit_delete).setVisibility(View.GONE);
@@ -127,13 +127,13 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
 
 
     @Override
-    public final void onEnableChanged(boolean flag) {
-        enabled = flag;
+    public final void onEnableChanged(boolean enable) {
+        enabled = enable;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        setControlsEnabled(flag);
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        setControlsEnabled(checked);
     }
 
     @Override
@@ -248,8 +248,8 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
             setControlsEnabled(EqualizerManager.getInstance(getApplicationContext()).settings.isEnabled());
 
 
-        } catch (Exception exception1) {
-            exception1.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
@@ -275,11 +275,11 @@ public class EquizeActivity extends BaseActivity implements android.widget.Compo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The key is still handled by the superclass, and its result is returned unchanged.
-        boolean super_ = super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
         // Sync the volume bar after a hardware volume key press
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
             handler.postDelayed(new EquizeVolumeSyncRunnable(this), 100L);
-        return super_;
+        return handled;
     }
 
     @Override

@@ -11,7 +11,7 @@ import media.audioplayer.musicplayerrtjlpyrvwbkidkjjse.R;
 
 final class EquizeSaveClickListener implements DialogInterface.OnClickListener {
 	@Override
-	public final void onClick(DialogInterface dialog, int position) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String saveName = editText.getText().toString();
 		// An empty name only shows an error; nothing is saved.
 		if (TextUtils.isEmpty(saveName)) {

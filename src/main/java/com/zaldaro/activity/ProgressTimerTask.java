@@ -14,16 +14,16 @@ final class ProgressTimerTask extends TimerTask {
 		msg.what = 1;
 		Bundle bundle = new Bundle();
 		// Counts from 1 upward, one per tick, so the tenth tick sends 10.
-		bundle.putInt("text", progress++);
+		bundle.putInt("text", step++);
 		msg.setData(bundle);
 		owner.activity.seekHandler.sendMessage(msg);
 	}
 
 	final SeekLongClickListener owner;
-	int progress;
+	int step;
 	
 	ProgressTimerTask(SeekLongClickListener seeklongclicklistener) {
 		owner = seeklongclicklistener;
-		progress = 1;
+		step = 1;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class ScanCancelClickListener implements DialogInterface.OnClickListener {
 	@Override
-	public final void onClick(DialogInterface dialog, int position) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Cancelling the dialog closes the whole scan screen.
 		activity.finish();
 	}

@@ -24,8 +24,8 @@ final class ScanProgressTimerTask extends TimerTask {
 	private final Handler handler;
 	final ScanMusicActivity activity;
 	
-	ScanProgressTimerTask(ScanMusicActivity scanmusicactivity, Handler handler1) {
+	ScanProgressTimerTask(ScanMusicActivity scanmusicactivity, Handler handler) {
 		activity = scanmusicactivity;
-		handler = handler1;
+		this.handler = handler;
 	}
 }

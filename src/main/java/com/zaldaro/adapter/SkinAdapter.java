@@ -54,12 +54,12 @@ public final class SkinAdapter extends BaseAdapter {
      * the list only if contains() finds no equal item, but it always becomes the selection and is
      * always appended to the stored uris.
      */
-    public final SkinItem addSkin(String s) {
+    public final SkinItem addSkin(String uri) {
         SkinItem skinitem;
         skinitem = new SkinItem();
         skinitem.type = 1;
-        skinitem.name = s;
-        skinitem.uri = s;
+        skinitem.name = uri;
+        skinitem.uri = uri;
         if (!skins.contains(skinitem)) {
             skinitem.drawableRef = new SoftReference(skinLoader.loadDrawable(context, skinitem));
             skins.add(skinitem);
@@ -69,16 +69,16 @@ public final class SkinAdapter extends BaseAdapter {
         // Custom skin uris are stored as one "&&"-separated string
         SharedPreferences preferences = context.getSharedPreferences("skinconfig", Context.MODE_PRIVATE);
         String uris = preferences.getString("skin_uris", "");
-        String s1;
+        String joined;
         // Adds a separator only between entries: "a" + "b" gives "a&&b", "a&&" + "b" gives "a&&b",
         // and "" + "b" gives "b".
         if (!"".equals(uris) && !uris.endsWith("&&")) {
-            s1 = uris + "&&" + s;
+            joined = uris + "&&" + uri;
         } else {
-            s1 = uris + s;
+            joined = uris + uri;
         }
 
-        preferences.edit().putString("skin_uris", s1).commit();
+        preferences.edit().putString("skin_uris", joined).commit();
         return skinitem;
     }
 
@@ -88,7 +88,7 @@ public final class SkinAdapter extends BaseAdapter {
     public final void removeSkin(int i) {
         skins.remove(i);
 
-        String s;
+        String stored;
         StringBuilder stringbuilder;
         Iterator iterator;
         SkinItem skinitem;
@@ -107,12 +107,12 @@ public final class SkinAdapter extends BaseAdapter {
             }
         }
 
-        s = stringbuilder.toString();
-        if (s.length() > 2) {
-            s = s.substring(0, s.length() - 2);
+        stored = stringbuilder.toString();
+        if (stored.length() > 2) {
+            stored = stored.substring(0, stored.length() - 2);
         }
 
-        context.getSharedPreferences("skinconfig", Context.MODE_PRIVATE).edit().putString("skin_uris", s).commit();
+        context.getSharedPreferences("skinconfig", Context.MODE_PRIVATE).edit().putString("skin_uris", stored).commit();
         notifyDataSetChanged();
     }
 

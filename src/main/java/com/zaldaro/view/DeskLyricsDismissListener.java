@@ -13,8 +13,8 @@ final class DeskLyricsDismissListener implements View.OnClickListener {
 
     final DeskLyricsView deskLyrics;
 
-    DeskLyricsDismissListener(DeskLyricsView dl) {
-        deskLyrics = dl;
+    DeskLyricsDismissListener(DeskLyricsView deskLyrics) {
+        this.deskLyrics = deskLyrics;
     }
 
     /**

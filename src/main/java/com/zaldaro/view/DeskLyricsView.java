@@ -121,9 +121,9 @@ public final class DeskLyricsView extends LinearLayout {
     public final void setLyricFromResource(int lyricStringResId) {
         String lyricString = context.getString(lyricStringResId);
         if (lyricString.contains("11")) {
-            String[] tLines = lyricString.split("11");
-            System.arraycopy(tLines, 0, lines, 0,
-                    tLines.length < 3 ? tLines.length : 3);
+            String[] pieces = lyricString.split("11");
+            System.arraycopy(pieces, 0, lines, 0,
+                    pieces.length < 3 ? pieces.length : 3);
         } else {
             lines[0] = "";
             lines[1] = lyricString;
@@ -142,19 +142,19 @@ public final class DeskLyricsView extends LinearLayout {
         if (!showing) {
             return;
         }
-        String[] lines1;
+        String[] shownLines;
         boolean hasLyric;
         if (lyric != null) {
             hasLyric = true;
-            lines1 = lyric.getLines(timeDelta);
+            shownLines = lyric.getLines(timeDelta);
         } else {
             hasLyric = false;
-            lines1 = lines;
+            shownLines = lines;
         }
-        if (!Arrays.equals(lines1, lastLines)
+        if (!Arrays.equals(shownLines, lastLines)
                 || !lines[1].equals(mainLine.getText().toString())) {
             flushLyric();
-            lastLines = lines1;
+            lastLines = shownLines;
             if (hasLyric) {
                 mainLine.setTextColor(highlightColor);
             } else {
